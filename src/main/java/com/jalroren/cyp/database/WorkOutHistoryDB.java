@@ -1,0 +1,273 @@
+package com.jalroren.cyp.database;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.jalroren.cyp.exception.FitCareBaseException;
+import com.jalroren.cyp.manager.CachingManager;
+import com.jalroren.cyp.manager.ExceptionManager;
+import com.jalroren.cyp.model.Workout;
+import com.jalroren.cyp.util.DatabaseUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WorkOutHistoryDB extends BaseDB {
+
+	public static final String TABLE_WORKOUT_HISTORY = "TABLE_WORKOUT_HISTORY";
+	public static final String COLUMN_NAME_ROW_ID = "ROW_ID";
+	public static final String COLUMN_NAME_STEPS_COUNT = "COLUMN_NAME_STEPS_COUNT";
+	public static final String COLUMN_NAME_DISTENCE_COVERED = "COLUMN_NAME_DISTENCE_COVERED";
+	public static final String COLUMN_NAME_AVG_SPEED = "COLUMN_NAME_AVG_SPEED";
+	public static final String COLUMN_NAME_CALORIES = "COLUMN_NAME_CALORIES";
+	public static final String COLUMN_NAME_DATE = "COLUMN_NAME_DATE";
+	public static final String COLUMN_NAME_TYPE = "COLUMN_NAME_TYPE";
+	public static final String COLUMN_NAME_START_TIME = "COLUMN_NAME_START_TIME";
+	public static final String COLUMN_NAME_END_TIME = "COLUMN_NAME_END_TIME";
+	public static final String COLUMN_IS_SYNC_SERVER = "COLUMN_IS_SYNC_SERVER";
+	
+
+	/**
+	 * Built once, on the first getInstance call, with the context saved at application start.
+	 */
+	private static WorkOutHistoryDB workOutHistoryDB;
+
+	private WorkOutHistoryDB() {
+		super(CachingManager.getAppContext());
+	}
+
+	public static WorkOutHistoryDB getInstance() {
+		if (workOutHistoryDB == null) {
+			synchronized (WorkOutHistoryDB.class) {
+				if (workOutHistoryDB == null) {
+					workOutHistoryDB = new WorkOutHistoryDB();
+				}
+			}
+		}
+
+		return workOutHistoryDB;
+	}
+
+	/**
+	 * Counts, distance, speed and calories are stored as TEXT, while the date, start and end times
+	 * and the sync flag are INTEGER.
+	 */
+	public static String getCreateTableCommand() {
+
+		StringBuilder queryToCreateDataBaseTable = new StringBuilder();
+		queryToCreateDataBaseTable.append("CREATE TABLE IF NOT EXISTS ");
+		queryToCreateDataBaseTable.append(TABLE_WORKOUT_HISTORY + "(");
+		queryToCreateDataBaseTable.append(" " +COLUMN_NAME_ROW_ID+ " INTEGER PRIMARY KEY,");
+		queryToCreateDataBaseTable.append(" " +COLUMN_NAME_STEPS_COUNT + " TEXT,");
+		queryToCreateDataBaseTable.append(" " +COLUMN_NAME_DISTENCE_COVERED + " TEXT,");
+		queryToCreateDataBaseTable.append(" " +COLUMN_NAME_AVG_SPEED + " TEXT,");
+		queryToCreateDataBaseTable.append(" " +COLUMN_NAME_CALORIES + " TEXT,");
+		queryToCreateDataBaseTable.append(" " +COLUMN_NAME_DATE + " INTEGER,");
+		queryToCreateDataBaseTable.append(" " +COLUMN_NAME_TYPE + " TEXT,");
+		queryToCreateDataBaseTable.append(" " +COLUMN_NAME_START_TIME + " INTEGER,");
+		queryToCreateDataBaseTable.append(" " +COLUMN_NAME_END_TIME + " INTEGER,");
+		queryToCreateDataBaseTable.append(" " +COLUMN_IS_SYNC_SERVER + " INTEGER");
+		queryToCreateDataBaseTable.append(" )");
+		return queryToCreateDataBaseTable.toString();
+	}
+
+	/**
+	 * To Save The Work Out in Database
+	 * @param workout
+	 */
+	public void saveWorkOut(Workout workout) {
+		SQLiteDatabase sqliteDataBase = null;
+		try {
+			// This runs before the null check below, so a null workout throws here and is only
+			// logged by the second catch.
+			Log.d("FitCare", workout.toString());
+			sqliteDataBase = getSQLIteDataBase();
+			ContentValues contentValues = null;
+			if(workout != null){
+				// New rows always start with the sync flag at 0, which is what getWorkOut looks
+				// for when asked for unsynced records.
+				contentValues = prepareWorkoutValue(workout, false);
+				long rowId = sqliteDataBase.
+						insertOrThrow(TABLE_WORKOUT_HISTORY, null, contentValues);
+				Log.d("FitCare", "rowId: " + rowId);
+			}
+		} catch (SQLException exception) {
+			Log.d("FitCare", "exception: " + exception.toString());
+		} catch (Exception exception) {
+			Log.d("FitCare", "exception: " + exception.toString());
+		} finally {
+			DatabaseUtil.closeDatabase(sqliteDataBase);
+		}
+
+	}
+	
+	
+	
+		/**
+		 *  get work Out data from local database, there are two way
+		 *  either get unsynced records
+		 *  or	get records by date
+		 *   
+		 * @param time
+		 * @param isToSendUnSyncRecords
+		 * @return
+		 * @throws FitCareBaseException
+		 */
+		public List<Workout> getWorkOut(long time, boolean isToSendUnSyncRecords)
+					throws FitCareBaseException {
+			
+			ArrayList<Workout> listOfWorkOut = new ArrayList<Workout>();
+			Cursor cursor = null;
+			SQLiteDatabase sqLiteDatabase = null;
+			try {
+				sqLiteDatabase = getSQLIteDataBase();
+				// Unsynced mode ignores time and picks every row with sync flag 0; otherwise rows
+				// must match the stored date exactly, with no range.
+				if(isToSendUnSyncRecords) {
+					cursor = sqLiteDatabase.query(TABLE_WORKOUT_HISTORY, null, 
+							COLUMN_IS_SYNC_SERVER + " = ? ", 
+							new String[]{String.valueOf(0)}, null, null, null);
+				} else {
+					cursor = sqLiteDatabase.query(TABLE_WORKOUT_HISTORY, null, 
+							COLUMN_NAME_DATE + " = ? ", 
+							new String[]{String.valueOf(time)}, null, null, null);
+				}
+				// Column indexes are read once per query, not once per row, because every row
+				// shares the same layout.
+				if(DatabaseUtil.isCursorEmpty(cursor) == false) {
+					int columnStepsCount_Index = cursor
+							.getColumnIndex(COLUMN_NAME_STEPS_COUNT);
+					
+					int columnDistenceCovered_Index = cursor
+							.getColumnIndex(COLUMN_NAME_DISTENCE_COVERED);
+					
+					int columnAvgSpeed_Index = cursor
+							.getColumnIndex(COLUMN_NAME_AVG_SPEED);
+					
+					int columnCalories_Index= cursor
+							.getColumnIndex(COLUMN_NAME_CALORIES);
+					
+					int columnDate_Index= cursor
+							.getColumnIndex(COLUMN_NAME_DATE);
+					
+					int columnType_Index = cursor
+							.getColumnIndex(COLUMN_NAME_TYPE);
+					
+					
+					int columnStartTime_Index = cursor
+							.getColumnIndex(COLUMN_NAME_START_TIME);
+					
+					int columnEndTime_Index = cursor
+							.getColumnIndex(COLUMN_NAME_END_TIME);
+					
+					int columnIsHistorySyncServer_Index = cursor
+							.getColumnIndex(COLUMN_IS_SYNC_SERVER);
+					
+					int columnRowId_Index = cursor
+							.getColumnIndex(COLUMN_NAME_ROW_ID);
+					String columnStepsCount_Data, columnDistenceCovered_Data, 
+					columnAvgSpeed_Data, columnCalories_Data, columnType_Data;
+					long columnDate_Data, columnStartTime_Data, 
+					columnEndTime_Data, columnRowId_Data;
+					int columnIsHistorySyncServer_Data;
+					// moveToFirst is checked even after the empty test, so the loop never reads
+					// from an unpositioned cursor.
+					if(cursor.moveToFirst()) {
+						do {
+							columnStepsCount_Data = cursor.getString(columnStepsCount_Index);
+							columnDistenceCovered_Data = cursor.getString(columnDistenceCovered_Index);
+							columnAvgSpeed_Data = cursor.getString(columnAvgSpeed_Index);
+							columnCalories_Data = cursor.getString(columnCalories_Index);
+							columnDate_Data = cursor.getLong(columnDate_Index);
+							columnType_Data = cursor.getString(columnType_Index);
+							columnStartTime_Data = cursor.getLong(columnStartTime_Index);
+							columnEndTime_Data = cursor.getLong(columnEndTime_Index);
+							columnIsHistorySyncServer_Data = cursor.getInt(columnIsHistorySyncServer_Index);
+							columnRowId_Data = cursor.getLong(columnRowId_Index);
+							
+							Workout workOut = new Workout();
+							workOut.setStepCount(columnStepsCount_Data);
+							workOut.setDistenceCover(columnDistenceCovered_Data);
+							workOut.setAvgSpeed(columnAvgSpeed_Data);
+							workOut.setCalories(columnCalories_Data);
+							workOut.setDate(columnDate_Data);
+							workOut.setType(columnType_Data);
+							workOut.setStartTime(columnStartTime_Data);
+							workOut.setEndTime(columnEndTime_Data);
+							workOut.setHistorySyncStatus(columnIsHistorySyncServer_Data);
+							workOut.setRowId(columnRowId_Data);
+							listOfWorkOut.add(workOut);
+						} while (cursor.moveToNext());
+					}
+				}
+			} catch (Exception e) {
+				// Errors are handed to ExceptionManager and whatever rows were read so far are
+				// still returned, so a failure can look like a short or empty list.
+				ExceptionManager.dispatchAppExceptionDetails(8005, e.toString(), e);
+			} finally {
+				DatabaseUtil.closeCursor(cursor);
+				DatabaseUtil.closeDatabase(sqLiteDatabase);
+			}
+			return  listOfWorkOut;
+		}
+		
+		
+		/**
+		 * Update the List Of Work Out Records
+		 * @param listOfWorkOut
+		 */
+		public void updateworkOut(List<Workout> listOfWorkOut) {
+			SQLiteDatabase sqLiteDatabase= null;
+			try {
+				sqLiteDatabase = getSQLIteDataBase();
+				ContentValues contentValues = null;
+				// Each record is matched by its row id, so a workout that was not read back from
+				// the table matches no row and changes nothing.
+				for(Workout workout: listOfWorkOut) {
+				
+					// Passing true marks every updated row as synced, so this is the call that
+					// takes records out of the unsynced set.
+					contentValues = prepareWorkoutValue(workout, true);
+					sqLiteDatabase.update(TABLE_WORKOUT_HISTORY, 
+						contentValues, COLUMN_NAME_ROW_ID + " =? ", 
+						new String[]{String.valueOf(workout.getRowId())});
+				}
+			} catch (Exception e) {
+			} finally {
+				DatabaseUtil.closeDatabase(sqLiteDatabase);
+			}
+		}
+		
+		
+		
+		
+		/**
+		 * To Prepare work out data in ContentValue  
+		 * @param workout
+		 * @param isToUpdate
+		 * @return
+		 */
+		private synchronized ContentValues prepareWorkoutValue(Workout workout, 
+						boolean isToUpdate) {
+			ContentValues contentValues = new ContentValues();
+			contentValues.put(COLUMN_NAME_STEPS_COUNT, workout.getStepCount());
+			contentValues.put(COLUMN_NAME_DISTENCE_COVERED, workout.getDistenceCover());
+			contentValues.put(COLUMN_NAME_AVG_SPEED, workout.getAvgSpeed());
+			contentValues.put(COLUMN_NAME_CALORIES, workout.getCalories());
+			contentValues.put(COLUMN_NAME_DATE, workout.getDate());
+			contentValues.put(COLUMN_NAME_TYPE, workout.getType());
+			contentValues.put(COLUMN_NAME_START_TIME, workout.getStartTime());
+			contentValues.put(COLUMN_NAME_END_TIME, workout.getEndTime());
+			// The flag is 1 when updating and 0 when inserting; no other value is ever written
+			// here.
+			if(isToUpdate) {
+				contentValues.put(COLUMN_IS_SYNC_SERVER, 1);
+			} else {
+				contentValues.put(COLUMN_IS_SYNC_SERVER, 0);
+			}
+			return contentValues;
+		}
+}

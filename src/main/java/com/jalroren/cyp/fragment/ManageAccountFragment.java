@@ -1,0 +1,192 @@
+package com.jalroren.cyp.fragment;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.jalroren.cyp.R;
+import com.jalroren.cyp.activity.BaseActivity;
+import com.jalroren.cyp.exception.FitCareBaseException;
+import com.jalroren.cyp.exception.FitcareBusinessException;
+import com.jalroren.cyp.listener.FragmentToActivityListener;
+import com.jalroren.cyp.manager.AccountSettingManager;
+import com.jalroren.cyp.manager.PersistentManager;
+import com.jalroren.cyp.util.AppUtil;
+import com.jalroren.cyp.util.UIUtil;
+import com.jalroren.cyp.webservice.model.UpdateSettingsRequest;
+
+/**
+ * Edits name, email and mobile, sends them to the server, and stores them locally only after the
+ * server accepts them.
+ */
+public class ManageAccountFragment extends BaseFragment implements View.OnClickListener {
+
+    private EditText editTextName;
+    private EditText editTextEmail;
+    private EditText editTextMobile;
+    private FragmentToActivityListener fragmentToActivityListener;
+    private Button buttonUpdate;
+
+    public static ManageAccountFragment newInstance() {
+        ManageAccountFragment manageAccountFragment = new ManageAccountFragment();
+        return manageAccountFragment;
+    }
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ((BaseActivity)context).setTitle("Manage Account");
+        fragmentToActivityListener = (FragmentToActivityListener) context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.manage_account_fagment_layout, container, false);
+        initializeView(rootView);
+        return rootView;
+    }
+
+    private void initializeView(View rootView){
+        editTextName = (EditText) rootView.findViewById(R.id.editTextName);
+        editTextEmail = (EditText) rootView.findViewById(R.id.editTextEmail);
+        editTextMobile = (EditText) rootView.findViewById(R.id.editTextMobile);
+        buttonUpdate = (Button) rootView.findViewById(R.id.buttonUpdate);
+        buttonUpdate.setOnClickListener(this);
+
+        updateUiWithVales();
+    }
+
+    /**
+     * Empty stored values are skipped so the fields keep their layout defaults.
+     */
+    private void updateUiWithVales() {
+        String name = PersistentManager.getUserName();
+        if(AppUtil.isStringContainsData(name)) {
+            editTextName.setText(name);
+        }
+
+        String email = PersistentManager.getUserEmail();
+        if(AppUtil.isStringContainsData(email)) {
+            editTextEmail.setText(email);
+
+        }
+
+        String mobile = PersistentManager.getUserMobile();
+        if(AppUtil.isStringContainsData(mobile)) {
+            editTextMobile.setText(mobile);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        handleUpdateInfo();
+    }
+
+    /**
+     * Validates in order, name, then email, then mobile, and marks only the first failing field.
+     * The request uses fixed gender, week start, unit, flags and age 20, plus the stored height
+     * and weight.
+     */
+    private void handleUpdateInfo() {
+
+        String name = editTextName.getText().toString();
+        String email = editTextEmail.getText().toString();
+        String mobile = editTextMobile.getText().toString();
+        if (AppUtil.isStringEmpty(name)) {
+            editTextName.setError(getString(R.string.label_enter_name));
+        } else if (!AppUtil.isValidEmail(email)) {
+            editTextEmail.setError(getString(R.string.label_enter_valid_email_msg));
+        } else if (!AppUtil.isValidMobile(mobile)) {
+            editTextMobile.setError(getString(R.string.label_enter_valid_mobile_msg));
+        } else {
+
+            UpdateSettingsRequest updateSettingsRequest  = new UpdateSettingsRequest();
+            updateSettingsRequest.setEmailId(email);
+            updateSettingsRequest.setUserName(name);
+            updateSettingsRequest.setMobile(mobile);
+            updateSettingsRequest.setGender("Male");
+            updateSettingsRequest.setNotification(true);
+            updateSettingsRequest.setSound(true);
+            updateSettingsRequest.setStartOfWeek("Monday");
+            updateSettingsRequest.setUnitType("Metric");
+            updateSettingsRequest.setHeight(PersistentManager.getUserHeight());
+            updateSettingsRequest.setWeight(PersistentManager.getUserWeight());
+            updateSettingsRequest.setAge(20);
+
+
+            UpdateSetingsAsync updateSetingsAsync = new UpdateSetingsAsync();
+            updateSetingsAsync.execute(updateSettingsRequest);
+        }
+
+    }
+
+    /**
+     * A failure is kept in exception so it is handled on the main thread; the request is always
+     * returned, even after a failure.
+     */
+    private class UpdateSetingsAsync extends AsyncTask<UpdateSettingsRequest, Void, UpdateSettingsRequest> {
+
+        Exception exception;
+        ProgressDialog progressDialog;
+        @Override
+        protected void onPreExecute() {
+
+            progressDialog = UIUtil.showProgressDialog(getActivity());
+        }
+
+        @Override
+        protected UpdateSettingsRequest doInBackground(UpdateSettingsRequest... params) {
+
+            try {
+                AccountSettingManager.updateAccountSetting(params[0]);
+            } catch (Exception e) {
+                exception = e;
+            }
+            return params[0];
+        }
+
+        /**
+         * On success the values sent are stored locally. A business exception shows its own
+         * message; any other error shows a generic one.
+         */
+        @Override
+        protected void onPostExecute(UpdateSettingsRequest pair) {
+            UIUtil.dismissDialog(progressDialog);
+
+            if (exception == null) {// success
+                persistUserInfo(pair.getUserName(), pair.getEmailId(), pair.getMobile());
+            } else if (exception instanceof FitcareBusinessException) {
+                UIUtil.showToastNotification(getActivity(), ((FitCareBaseException) exception).getExceptionMessage());
+
+            } else {
+                UIUtil.showGenericErrorMessage(getActivity());
+            }
+
+        }
+    }
+
+    /**
+     * Saves the fields, then returns to the dashboard through the host activity.
+     */
+    private void persistUserInfo(String name, String email, String mobile) {
+
+        PersistentManager.setUserName(name);
+        PersistentManager.setUserEmail(email);
+        PersistentManager.setUserMobile(mobile);
+        UIUtil.showToastNotification(getActivity(), "Saved Successfuly");
+        fragmentToActivityListener.onReplaceFragment(DashboardFragment.newInstance());
+    }
+}

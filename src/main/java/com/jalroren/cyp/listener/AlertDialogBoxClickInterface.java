@@ -1,0 +1,6 @@
+package com.jalroren.cyp.listener;
+
+public interface AlertDialogBoxClickInterface
+{
+	void onButtonClicked(boolean isPositiveButton);
+}

@@ -1,0 +1,6 @@
+package com.jalroren.cyp.listener;
+
+public interface FragmentBackPressed
+{
+	public void onBackPressed();
+}

@@ -1,0 +1,10 @@
+package com.jalroren.cyp.listener;
+
+import android.support.v4.app.Fragment;
+
+public interface FragmentToActivityListener
+{
+
+	void onReplaceFragment(Fragment fragment);
+
+}

@@ -1,0 +1,8 @@
+package com.jalroren.cyp.listener;
+
+public interface TimerUIUpdateListener
+{
+
+	void updateTimer(String timerValueDetail);
+
+}

@@ -1,0 +1,4 @@
+package com.jalroren.cyp.manager;
+
+public class VerifyOTPManager {
+}

@@ -1,0 +1,4 @@
+package com.jalroren.cyp.model;
+
+public class ForgetPassword {
+}
