@@ -5,8 +5,10 @@ import android.util.Log;
 import com.jalroren.cyp.database.WorkOutHistoryDB;
 import com.jalroren.cyp.exception.FitCareBaseException;
 import com.jalroren.cyp.model.Workout;
+import com.jalroren.cyp.util.AppConstant;
 import com.jalroren.cyp.webservice.model.HistoryListRequest;
 import com.jalroren.cyp.webservice.model.HistoryListResponse;
+import com.jalroren.cyp.webservice.model.MasterResponse;
 import com.jalroren.cyp.webservice.model.UpdateHistoryResponse;
 
 import java.util.ArrayList;
@@ -64,6 +66,10 @@ public class HistoryManager
 
 	public static void storeHistoryFromDBToServer(List<Workout> workoutList) throws FitCareBaseException
 	{
+		String jsonRequestString = JacksonWebModelManager.createJson(prepareRequestModel(workoutList));
+		String jsonResponseString = HttpClient.handleJsonPOSTRequest(AppConstant.SAVE_HISTORY, jsonRequestString);
+		MasterResponse masterResponse = JacksonWebModelManager.createResponse(jsonResponseString, MasterResponse.class);
+		WebServiceManager.processServerResponse(masterResponse);
 	}
 
 	private static HistoryListRequest prepareRequestModel(List<Workout> workoutList)

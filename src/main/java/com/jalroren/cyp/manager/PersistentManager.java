@@ -208,10 +208,11 @@ public class PersistentManager
 	 */
 	protected static Object readFromPreference(String key, Class<? extends Object> classType, Object defaultValue)
 	{
+		// The Object cast keeps the Integer, Float and Long branches from being promoted to double.
 		return classType.equals(String.class) ? sharedPreferences.getString(key, (String) defaultValue) : classType.equals(Boolean.class) ? Boolean
 				.valueOf(sharedPreferences.getBoolean(key, (Boolean) defaultValue)) : classType.equals(Integer.class) ? Integer.valueOf(sharedPreferences
 				.getInt(key, (Integer) defaultValue)) : classType.equals(Float.class) ? Float.valueOf(sharedPreferences.getFloat(key, (Float) defaultValue))
-				: classType.equals(Long.class) ? Long.valueOf(sharedPreferences.getLong(key, (Long) defaultValue)) : classType.equals(Double.class) ? Double
+				: classType.equals(Long.class) ? Long.valueOf(sharedPreferences.getLong(key, (Long) defaultValue)) : classType.equals(Double.class) ? (Object) Double
 						.valueOf(Double.longBitsToDouble(sharedPreferences.getLong(key, (Long) defaultValue))) : null;
 	}
 }

@@ -208,6 +208,6 @@ public class UIUtil {
 
     public static int getIndexOfUnitName(String unitType)
     {
-        return unitType.equalsIgnoreCase("metric") ?  0 : 1;
+        return unitType.equalsIgnoreCase("metric") ?  AppConstant.SETTINGS_UNITS_METRIC : AppConstant.SETTINGS_UNITS_IMPERICAL;
     }
 }
