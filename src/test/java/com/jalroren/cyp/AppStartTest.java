@@ -3,6 +3,8 @@ package com.jalroren.cyp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.jalroren.cyp.activity.SignInActivity;
@@ -11,6 +13,7 @@ import com.jalroren.cyp.application.CYPApplication;
 import com.jalroren.cyp.manager.CachingManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class AppStartTest extends CypTestCase {
@@ -20,7 +23,11 @@ public class AppStartTest extends CypTestCase {
         assertTrue(RuntimeEnvironment.getApplication() instanceof CYPApplication);
         assertEquals(RuntimeEnvironment.getApplication(), CachingManager.getAppContext());
 
-        Walkthrough walkthrough = start(Walkthrough.class);
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(Walkthrough.class.getName(), launch.getComponent().getClassName());
+
+        Walkthrough walkthrough = Robolectric.buildActivity(Walkthrough.class, launch).setup().get();
         ViewPager pager = walkthrough.findViewById(R.id.viewPagerWalkthrough);
         assertEquals(6, pager.getAdapter().getCount());
 

@@ -45,7 +45,7 @@ public class SignInTest extends CypTestCase {
         details.setWeight(61f);
         details.setAge(30);
         AccountSettingManager.updateAccountSetting(details);
-        PersistentManager.setUserName(null);
+        PersistentManager.setUserName("Someone else");
 
         SignInActivity activity = signIn("asha@example.com", "secret1");
 

@@ -49,8 +49,11 @@ public class WorkoutTest extends CypTestCase {
         assertEquals(View.VISIBLE, home.findViewById(R.id.imageViewStop).getVisibility());
         Thread.sleep(1100);
         click(home, R.id.imageViewStartStop);
+        TextView timer = home.findViewById(R.id.textViewWorkoutDetail);
+        assertTrue(timer.getText().toString().matches("00:0[1-9]"));
         click(home, R.id.imageViewStop);
         answerDialog(R.id.buttonPositive);
+        assertEquals("00:00", timer.getText().toString());
 
         List<Workout> saved = WorkOutHistoryDB.getInstance().getWorkOut(todayMidnight(), false);
         assertEquals(1, saved.size());

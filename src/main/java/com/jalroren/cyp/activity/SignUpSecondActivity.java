@@ -125,8 +125,8 @@ public class SignUpSecondActivity extends BaseActivity {
         updateSettingsRequest.setNotification(true);
         updateSettingsRequest.setSound(true);
         updateSettingsRequest.setStartOfWeek("Monday");
-        // The unit text here is "Metric". The settings screen sends "METRIC"/"IMPERICAL" and
-        // stores units as an int, which this screen never writes.
+        // The unit text here is "Metric". The settings screen sends "METRIC"/"IMPERICAL"; on
+        // success AccountSettingManager stores either text as the units int the settings read.
         updateSettingsRequest.setUnitType("Metric");
         updateSettingsRequest.setHeight(Float.parseFloat(editTextHeight.getText().toString()));
         updateSettingsRequest.setWeight(Float.parseFloat(editTextWeight.getText().toString()));
