@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
@@ -193,7 +194,7 @@ public class HomeScreenTest extends CypTestCase {
 
     /** Draws the indicator and returns the one dot drawn in a colour of its own. */
     private static int currentDot(CirclePageIndicator indicator) {
-        android.graphics.Canvas canvas = new android.graphics.Canvas();
+        Canvas canvas = new Canvas();
         indicator.draw(canvas);
         ShadowLegacyCanvas shadowCanvas = Shadow.extract(canvas);
         assertEquals(6, shadowCanvas.getCirclePaintHistoryCount());
