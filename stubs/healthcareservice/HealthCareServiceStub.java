@@ -36,6 +36,7 @@ public class HealthCareServiceStub {
     private final Map<Integer, String> passwords = new HashMap<>();
     private final Map<Integer, Boolean> detailsGiven = new HashMap<>();
     private final List<JsonNode> savedHistory = new ArrayList<>();
+    private JsonNode lastAccountInfo;
     private final HttpServer httpServer;
     private int lastUserId = 0;
 
@@ -63,6 +64,11 @@ public class HealthCareServiceStub {
     /** Every history entry that SaveUserHistory took, in the order received. */
     public synchronized List<JsonNode> getSavedHistory() {
         return new ArrayList<>(savedHistory);
+    }
+
+    /** The body of the last UpdateAccountInfo call that was taken. */
+    public synchronized JsonNode getLastAccountInfo() {
+        return lastAccountInfo;
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -155,9 +161,11 @@ public class HealthCareServiceStub {
         for (String field : new String[]{"UserName", "EmailId", "MobileNumber", "Gender"}) {
             userInfo.put(field, text(body, field));
         }
-        for (String field : new String[]{"Age", "Height", "Weight"}) {
-            userInfo.put(field, body.path(field).asInt());
+        userInfo.put("Age", body.path("Age").asInt());
+        for (String field : new String[]{"Height", "Weight"}) {
+            userInfo.put(field, body.path(field).floatValue());
         }
+        lastAccountInfo = body;
         detailsGiven.put(userId, true);
         return success();
     }

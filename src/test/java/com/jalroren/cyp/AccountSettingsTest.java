@@ -18,7 +18,10 @@ import com.jalroren.cyp.fragment.DashboardFragment;
 import com.jalroren.cyp.fragment.ManageAccountFragment;
 import com.jalroren.cyp.manager.LoginManager;
 import com.jalroren.cyp.manager.PersistentManager;
+import com.jalroren.cyp.util.AppConstant;
 import com.jalroren.cyp.webservice.model.UserLoginInfo;
+
+import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.Test;
 
@@ -39,6 +42,10 @@ public class AccountSettingsTest extends CypTestCase {
     @Test
     public void manageAccountSavesAndReturnsToDashboard() throws Exception {
         register("asha@example.com", "secret1");
+        PersistentManager.setUserAge(34);
+        PersistentManager.setUserGender("Female");
+        PersistentManager.setSettingsNotification(false);
+        PersistentManager.setStartOfWeekt(6);
 
         NavDrawerActivity home = updateAccount("Asha Rao", "asha.rao@example.com", "9988776655");
 
@@ -46,6 +53,11 @@ public class AccountSettingsTest extends CypTestCase {
         assertEquals("Asha Rao", PersistentManager.getUserName());
         assertEquals("asha.rao@example.com", PersistentManager.getUserEmail());
         assertEquals("9988776655", PersistentManager.getUserMobile());
+        assertEquals(34, server.getLastAccountInfo().path("Age").asInt());
+        assertEquals("Female", server.getLastAccountInfo().path("Gender").asText());
+        assertEquals(AppConstant.SETTINGS_UNITS_IMPERICAL, PersistentManager.getSettingsUnits());
+        assertEquals(6, PersistentManager.getStartOfWeek());
+        assertFalse(PersistentManager.getSettingsNotifications());
         assertTrue(home.getSupportFragmentManager()
                 .findFragmentByTag(DashboardFragment.class.getSimpleName()).isVisible());
         assertEquals("Asha Rao", ((TextView) home.findViewById(R.id.textViewName)).getText().toString());
@@ -68,23 +80,31 @@ public class AccountSettingsTest extends CypTestCase {
     @Test
     public void settingsAreSavedAndShownAgainOnReopening() throws Exception {
         register("asha@example.com", "secret1");
+        PersistentManager.setUserAge(34);
+        PersistentManager.setUserGender("Female");
         SettingsActivity settings = start(SettingsActivity.class);
         type(settings, R.id.editTextHeight, "5.9");
         type(settings, R.id.editTextWeight, "70");
         ((RadioButton) settings.findViewById(R.id.radioButtonMetric)).setChecked(true);
         ((SwitchCompat) settings.findViewById(R.id.switchNotification)).setChecked(false);
+        ((SwitchCompat) settings.findViewById(R.id.switchSounds)).setChecked(false);
         ((Spinner) settings.findViewById(R.id.spinnerStartWeek)).setSelection(6);
 
         click(settings, R.id.buttonUpdate);
 
         assertEquals("Saved successfuly", latestToast());
         assertTrue(settings.isFinishing());
+        JsonNode sent = server.getLastAccountInfo();
+        assertFalse(sent.path("IsNotification").asBoolean());
+        assertFalse(sent.path("IsSound").asBoolean());
+        assertEquals(34, sent.path("Age").asInt());
+        assertEquals("Female", sent.path("Gender").asText());
         SettingsActivity reopened = start(SettingsActivity.class);
         assertEquals("5.9", ((EditText) reopened.findViewById(R.id.editTextHeight)).getText().toString());
         assertEquals("70.0", ((EditText) reopened.findViewById(R.id.editTextWeight)).getText().toString());
         assertTrue(((RadioButton) reopened.findViewById(R.id.radioButtonMetric)).isChecked());
         assertFalse(((SwitchCompat) reopened.findViewById(R.id.switchNotification)).isChecked());
-        assertTrue(((SwitchCompat) reopened.findViewById(R.id.switchSounds)).isChecked());
+        assertFalse(((SwitchCompat) reopened.findViewById(R.id.switchSounds)).isChecked());
         assertEquals(6, ((Spinner) reopened.findViewById(R.id.spinnerStartWeek)).getSelectedItemPosition());
     }
 
@@ -93,9 +113,11 @@ public class AccountSettingsTest extends CypTestCase {
         register("asha@example.com", "secret1");
         SettingsActivity settings = start(SettingsActivity.class);
 
-        type(settings, R.id.editTextHeight, "2.9");
-        click(settings, R.id.buttonUpdate);
-        assertEquals(settings.getString(R.string.label_heigh_limit_msg), errorOf(settings, R.id.editTextHeight));
+        for (String height : new String[]{"2.9", "."}) {
+            type(settings, R.id.editTextHeight, height);
+            click(settings, R.id.buttonUpdate);
+            assertEquals(settings.getString(R.string.label_heigh_limit_msg), errorOf(settings, R.id.editTextHeight));
+        }
 
         type(settings, R.id.editTextHeight, "5");
         type(settings, R.id.editTextWeight, "19");
@@ -118,13 +140,13 @@ public class AccountSettingsTest extends CypTestCase {
     public void changePasswordOnServerThenClose() throws Exception {
         register("asha@example.com", "secret1");
 
-        ChangePasswordActivity activity = changePassword("secret1", "newpass1", "newpass1");
+        ChangePasswordActivity activity = changePassword("secret1", "new&pa ss+1", "new&pa ss+1");
 
         assertEquals("Password changed successfuly", latestToast());
         assertTrue(activity.isFinishing());
         UserLoginInfo loginInfo = new UserLoginInfo();
         loginInfo.setEmail("asha@example.com");
-        loginInfo.setPassword("newpass1");
+        loginInfo.setPassword("new&pa ss+1");
         LoginManager.loginUser(loginInfo);
     }
 

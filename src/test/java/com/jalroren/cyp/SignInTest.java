@@ -44,14 +44,19 @@ public class SignInTest extends CypTestCase {
         details.setHeight(5.7f);
         details.setWeight(61f);
         details.setAge(30);
+        details.setGender("Female");
         AccountSettingManager.updateAccountSetting(details);
         PersistentManager.setUserName("Someone else");
+        PersistentManager.setUserAge(20);
+        PersistentManager.setUserGender("Male");
 
         SignInActivity activity = signIn("asha@example.com", "secret1");
 
         NavDrawerActivity home = next(activity, NavDrawerActivity.class);
         assertEquals("Asha", PersistentManager.getUserName());
-        assertEquals(5f, PersistentManager.getUserHeight(), 0f);
+        assertEquals(5.7f, PersistentManager.getUserHeight(), 0f);
+        assertEquals(30, PersistentManager.getUserAge());
+        assertEquals("Female", PersistentManager.getUserGender());
         assertEquals(61f, PersistentManager.getUserWeight(), 0f);
         assertTrue(PersistentManager.isAuthenticationDone());
         assertTrue(activity.isFinishing());
@@ -109,12 +114,12 @@ public class SignInTest extends CypTestCase {
 
     @Test
     public void forgotPasswordSucceedsForRegisteredEmail() throws Exception {
-        register("ravi@example.com", "secret1");
+        register("ravi+yoga@example.com", "secret1");
         SignInActivity signIn = start(SignInActivity.class);
         click(signIn, R.id.textViewForgetPassword);
         ForgetPasswordActivity activity = next(signIn, ForgetPasswordActivity.class);
 
-        type(activity, R.id.editTextEmailId, "ravi@example.com");
+        type(activity, R.id.editTextEmailId, "ravi+yoga@example.com");
         click(activity, R.id.buttonForgot);
 
         assertEquals("Your password have been sucessfully sent to your email", latestToast());

@@ -2,10 +2,12 @@ package com.jalroren.cyp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.DatePicker;
@@ -22,9 +24,13 @@ import com.jalroren.cyp.model.Workout;
 import com.jalroren.cyp.service.SaveHistoryOnServerIntentService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -40,17 +46,22 @@ public class WorkoutTest extends CypTestCase {
     }
 
     @Test
-    public void startPauseAndConfirmedStopSaveTheWorkoutAndShowItsSummary() throws Exception {
+    public void startPauseResumeAndConfirmedStopSaveTheWorkoutAndShowItsSummary() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         NavDrawerActivity home = start(NavDrawerActivity.class);
         assertEquals("Tadasana", ((TextView) home.findViewById(R.id.textViewCurrentActivity)).getText().toString());
 
         click(home, R.id.imageViewStartStop);
         assertTrue(PersistentManager.isWorkoutInProgress());
         assertEquals(View.VISIBLE, home.findViewById(R.id.imageViewStop).getVisibility());
-        Thread.sleep(1100);
+        Thread.sleep(1500);
         click(home, R.id.imageViewStartStop);
         TextView timer = home.findViewById(R.id.textViewWorkoutDetail);
         assertTrue(timer.getText().toString().matches("00:0[1-9]"));
+        click(home, R.id.imageViewStartStop);
+        click(home, R.id.imageViewStartStop);
         click(home, R.id.imageViewStop);
         answerDialog(R.id.buttonPositive);
         assertEquals("00:00", timer.getText().toString());
@@ -59,13 +70,51 @@ public class WorkoutTest extends CypTestCase {
         assertEquals(1, saved.size());
         Workout workout = saved.get(0);
         assertEquals("Tadasana", workout.getType());
-        assertTrue(workout.getEndTime() - workout.getStartTime() >= 1100);
+        assertTrue(workout.getEndTime() - workout.getStartTime() >= 1500);
         assertFalse(PersistentManager.isWorkoutInProgress());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.imageViewStop).getVisibility());
 
         WorkoutSummaryActivity summary = next(home, WorkoutSummaryActivity.class);
         assertEquals("Tadasana", ((TextView) summary.findViewById(R.id.textViewWorkoutName)).getText().toString());
         assertEquals("0 : 1 min", ((TextView) summary.findViewById(R.id.textViewTime)).getText().toString());
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(SaveHistoryOnServerIntentService.class.getName(), upload.getComponent().getClassName());
+        assertEquals(4, players.size());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
+    }
+
+    private static void confirmStop(NavDrawerActivity home) {
+        click(home, R.id.imageViewStartStop);
+        click(home, R.id.imageViewStop);
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
+    }
+
+    @Test
+    public void failedSaveKeepsTheWorkoutRunningAndSaysSo() throws Exception {
+        NavDrawerActivity home = start(NavDrawerActivity.class);
+        click(home, R.id.imageViewStartStop);
+        SQLiteDatabase database = WorkOutHistoryDB.getInstance().getSQLIteDataBase();
+        database.execSQL("DROP TABLE " + WorkOutHistoryDB.TABLE_WORKOUT_HISTORY);
+        database.close();
+
+        confirmStop(home);
+        idle();
+
+        assertEquals("There is some problem. Please try again later", latestToast());
+        assertTrue(PersistentManager.isWorkoutInProgress());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void workoutStoppedJustBeforeLeavingIsStillSavedAndUploaded() throws Exception {
+        ActivityController<NavDrawerActivity> controller = Robolectric.buildActivity(NavDrawerActivity.class).setup();
+        confirmStop(controller.get());
+        controller.pause().stop().destroy();
+        idle();
+
+        assertEquals(1, WorkOutHistoryDB.getInstance().getWorkOut(todayMidnight(), false).size());
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(SaveHistoryOnServerIntentService.class.getName(), upload.getComponent().getClassName());
     }
@@ -97,7 +146,7 @@ public class WorkoutTest extends CypTestCase {
     }
 
     @Test
-    public void historyListsTheDaysWorkoutsAndNoDataForAnotherDay() {
+    public void historyListsTheDaysWorkoutsAndNoDataForAnotherDay() throws Exception {
         Workout workout = new Workout();
         workout.setType("Vajrasana");
         workout.setDate(todayMidnight());

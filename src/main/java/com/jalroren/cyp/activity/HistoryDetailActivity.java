@@ -77,12 +77,13 @@ public class HistoryDetailActivity extends BaseActivity {
 
     /**
      * Cancels the load when the activity is destroyed, so its callbacks do not touch views that
-     * have already been torn down.
+     * have already been torn down; the cancelled load's progress dialog is dismissed here.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (getAndShowHistoryDetails != null) {
+            UIUtil.dismissDialog(getAndShowHistoryDetails.progressDialog);
             getAndShowHistoryDetails.cancel(true);
         }
     }

@@ -100,7 +100,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         if(AppUtil.isStringEmpty(heightString)){
             editTextHeight.setError(getString(R.string.lable_enter_height));
         } else if(!AppUtil.isStringEmpty(heightString)){
-            float height = Float.parseFloat(heightString);
+            float height = AppUtil.parseFloat(heightString);
             // Both bounds are inclusive. For example, 3 and 8 are accepted, but 2.9 and 8.1 are
             // rejected.
             if(height<3 || height>8){
@@ -108,7 +108,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             } else if(AppUtil.isStringEmpty(weightString)){
                 editTextWeight.setError(getString(R.string.label_enter_weight));
             } else if(!AppUtil.isStringEmpty(weightString)){
-                float weight = Float.parseFloat(weightString);
+                float weight = AppUtil.parseFloat(weightString);
                 // Accepts 20 to 400 inclusive, in whatever unit the user types. The limit does not
                 // change with the selected unit type.
                 if(weight<20 || weight>400){
@@ -121,20 +121,19 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Builds the request from the validated numbers plus the stored identity fields. The
-     * notification and sound flags come from storage, not from the switches. The switches are only
-     * written to storage after a successful save.
+     * Builds the request from the validated numbers, the switches and the stored identity, age and
+     * gender. The switches are only written to storage after a successful save.
      */
     private void saveSettings(float height, float weight) {
         UpdateSettingsRequest updateSettingsRequest = new UpdateSettingsRequest();
         updateSettingsRequest.setMobile(PersistentManager.getUserMobile());
         updateSettingsRequest.setUserName(PersistentManager.getUserName());
         updateSettingsRequest.setEmailId(PersistentManager.getUserEmail());
-        updateSettingsRequest.setAge(20);
-        updateSettingsRequest.setGender("Male");
+        updateSettingsRequest.setAge(PersistentManager.getUserAge());
+        updateSettingsRequest.setGender(PersistentManager.getUserGender());
         updateSettingsRequest.setHeight(height);
-        updateSettingsRequest.setNotification(PersistentManager.getSettingsNotifications());
-        updateSettingsRequest.setSound(PersistentManager.getSettingsSound());
+        updateSettingsRequest.setNotification(switchCompatNotification.isChecked());
+        updateSettingsRequest.setSound(switchCompatSounds.isChecked());
         updateSettingsRequest.setWeight(weight);
         // The server receives the unit as text ("IMPERICAL"/"METRIC"), while local storage keeps
         // 0/1. The two mappings must be kept in step.

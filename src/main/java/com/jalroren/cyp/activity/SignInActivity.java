@@ -118,10 +118,8 @@ public class SignInActivity extends BaseActivity {
 
     private void storeUserInfo(UserLoginResponse userLoginResponse) {
         UserInfo userInfo = userLoginResponse.getUserInfo();
-        // intValue() drops the fraction before storing. For example, a height of 5.7 is stored as
-        // 5.0.
-        float height = userInfo.getHeight().intValue();
-        float weight = userInfo.getWeight().intValue();
+        float height = userInfo.getHeight().floatValue();
+        float weight = userInfo.getWeight().floatValue();
         String name = userInfo.getUserName();
         String email = userInfo.getEmailId();
         String mobileNumber = userInfo.getMobileNumber();
@@ -131,6 +129,8 @@ public class SignInActivity extends BaseActivity {
         PersistentManager.setUserEmail(email);
         PersistentManager.setUserName(name);
         PersistentManager.setUserMobile(mobileNumber);
+        PersistentManager.setUserAge(userInfo.getAge());
+        PersistentManager.setUserGender(userInfo.getGender());
 
     }
 

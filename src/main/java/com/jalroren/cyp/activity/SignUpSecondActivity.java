@@ -71,7 +71,7 @@ public class SignUpSecondActivity extends BaseActivity {
             } else if(AppUtil.isStringEmpty(heightString)){
                 editTextHeight.setError(getString(R.string.lable_enter_height));
             } else if(!AppUtil.isStringEmpty(heightString)){
-                float height = Float.parseFloat(heightString);
+                float height = AppUtil.parseFloat(heightString);
                 // Same bounds as the settings screen: 3 to 8 for height and 20 to 400 for weight,
                 // both inclusive.
                 if(height<3 || height>8){
@@ -79,7 +79,7 @@ public class SignUpSecondActivity extends BaseActivity {
                 } else if(AppUtil.isStringEmpty(weightString)){
                     editTextWeight.setError(getString(R.string.label_enter_weight));
                 } else if(!AppUtil.isStringEmpty(weightString)){
-                    float weight = Float.parseFloat(weightString);
+                    float weight = AppUtil.parseFloat(weightString);
                     if(weight<20 || weight>400){
                         editTextWeight.setError(getString(R.string.label_weight_limit_msg));
                     } else if(AppUtil.isStringEmpty(maleFemaleString)){

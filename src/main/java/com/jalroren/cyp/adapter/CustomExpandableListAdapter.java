@@ -71,6 +71,8 @@ public class CustomExpandableListAdapter extends BaseExpandableListAdapter  {
 
         if(AppUtil.isStringContainsData(childText)){
             viewHolderChild.textViewChild.setText(childText);
+        } else {
+            viewHolderChild.textViewChild.setText("");
         }
 
         return view;

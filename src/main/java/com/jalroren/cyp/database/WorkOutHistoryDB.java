@@ -33,7 +33,7 @@ public class WorkOutHistoryDB extends BaseDB {
 	/**
 	 * Built once, on the first getInstance call, with the context saved at application start.
 	 */
-	private static WorkOutHistoryDB workOutHistoryDB;
+	private static volatile WorkOutHistoryDB workOutHistoryDB;
 
 	private WorkOutHistoryDB() {
 		super(CachingManager.getAppContext());
@@ -77,12 +77,13 @@ public class WorkOutHistoryDB extends BaseDB {
 	/**
 	 * To Save The Work Out in Database
 	 * @param workout
+	 * @throws FitCareBaseException when the workout could not be stored
 	 */
-	public void saveWorkOut(Workout workout) {
+	public void saveWorkOut(Workout workout) throws FitCareBaseException {
 		SQLiteDatabase sqliteDataBase = null;
 		try {
-			// This runs before the null check below, so a null workout throws here and is only
-			// logged by the second catch.
+			// This runs before the null check below, so a null workout throws here and is
+			// reported by the second catch.
 			Log.d("FitCare", workout.toString());
 			sqliteDataBase = getSQLIteDataBase();
 			ContentValues contentValues = null;
@@ -96,8 +97,10 @@ public class WorkOutHistoryDB extends BaseDB {
 			}
 		} catch (SQLException exception) {
 			Log.d("FitCare", "exception: " + exception.toString());
+			ExceptionManager.dispatchAppExceptionDetails(8004, exception.toString(), exception);
 		} catch (Exception exception) {
 			Log.d("FitCare", "exception: " + exception.toString());
+			ExceptionManager.dispatchAppExceptionDetails(8004, exception.toString(), exception);
 		} finally {
 			DatabaseUtil.closeDatabase(sqliteDataBase);
 		}

@@ -22,6 +22,7 @@ import com.jalroren.cyp.database.WorkOutHistoryDB;
 import com.jalroren.cyp.listener.AlertDialogBoxClickInterface;
 import com.jalroren.cyp.listener.FragmentToActivityListener;
 import com.jalroren.cyp.listener.TimerUIUpdateListener;
+import com.jalroren.cyp.manager.CachingManager;
 import com.jalroren.cyp.manager.MediaAudioManager;
 import com.jalroren.cyp.manager.PersistentManager;
 import com.jalroren.cyp.model.Workout;
@@ -245,11 +246,12 @@ public class DashboardFragment extends BaseFragment implements TimerUIUpdateList
     }
 
     /**
-     * Saves off the main thread and clears the in-progress flag. Any failure is swallowed, so
-     * onPostExecute still resets the UI and shows the summary.
+     * Saves off the main thread and clears the in-progress flag. On a failure the workout stays in
+     * progress, an error is shown and the next stop tries the save again.
      */
     private class SaveWorkoutAsync extends AsyncTask<Workout, Void, Void> {
         Workout workout = null;
+        Exception exception;
 
         @Override
         protected Void doInBackground(Workout... params) {
@@ -258,20 +260,27 @@ public class DashboardFragment extends BaseFragment implements TimerUIUpdateList
                 WorkOutHistoryDB.getInstance().saveWorkOut(workout);
                 PersistentManager.setWorkoutInProgress(false);
             } catch (Exception e) {
-
+                exception = e;
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(Void avoid) {
-            handleStopAndResetTimer(workout);
+            if (exception == null) {
+                handleStopAndResetTimer(workout);
+            } else {
+                endTime = 0;
+                if (isAdded()) {
+                    UIUtil.showGenericErrorMessage(getActivity());
+                }
+            }
         }
     }
 
     /**
-     * Runs on the main thread after the save. Clearing endTime here allows the next stop to save
-     * again.
+     * Runs on the main thread after the save. Clearing startTime and endTime here lets the next
+     * start begin a new workout and the next stop save again.
      */
     private void handleStopAndResetTimer(Workout workout) {
         if (timerHandler != null) {
@@ -283,21 +292,26 @@ public class DashboardFragment extends BaseFragment implements TimerUIUpdateList
         imageViewStartStop.setImageResource(R.mipmap.start_button);
         isWorkoutStarted = false;
         totalSeconds = 0;
+        startTime = 0;
         endTime = 0;
         showWorkoutSummmary(workout);
     }
 
 
     /**
-     * Needs an attached activity; getActivity() is null if the fragment has already been detached.
+     * The summary needs an attached activity, so it is skipped once the user has left the screen;
+     * the broadcast and the upload go through the application context either way.
      */
     private void showWorkoutSummmary(Workout workOut) {
+        Context context = CachingManager.getAppContext();
         // Send broadcast that a workout was saved
-        getActivity().sendBroadcast(new Intent("workoutsave"));
-        Intent intent = new Intent(getActivity(), WorkoutSummaryActivity.class);
-        intent.putExtra("workout", workOut);
-        startActivity(intent);
-        getActivity().startService(new Intent(getActivity(), SaveHistoryOnServerIntentService.class));
+        context.sendBroadcast(new Intent("workoutsave"));
+        if (isAdded()) {
+            Intent intent = new Intent(getActivity(), WorkoutSummaryActivity.class);
+            intent.putExtra("workout", workOut);
+            startActivity(intent);
+        }
+        context.startService(new Intent(context, SaveHistoryOnServerIntentService.class));
     }
 
     /**
@@ -327,8 +341,8 @@ public class DashboardFragment extends BaseFragment implements TimerUIUpdateList
     }
 
     /**
-     * Also used to resume after a pause, so startTime is reset to the resume moment and earlier
-     * running time is lost from the saved record.
+     * Also used to resume after a pause; startTime is set only when a new workout begins, so the
+     * saved record keeps the time before the pause.
      */
     private void startWorkoutTimers() {
         PersistentManager.setWorkoutInProgress(true);
@@ -336,7 +350,9 @@ public class DashboardFragment extends BaseFragment implements TimerUIUpdateList
         timerHandler.startTimer();
         UIUtil.showView(imageViewStop);
         isWorkoutStarted = !isWorkoutStarted;
-        startTime = System.currentTimeMillis();
+        if (startTime == 0) {
+            startTime = System.currentTimeMillis();
+        }
     }
 
 
@@ -368,11 +384,14 @@ public class DashboardFragment extends BaseFragment implements TimerUIUpdateList
 
     /**
      * Clears the in-progress flag so another screen does not stay locked after this fragment is
-     * destroyed.
+     * destroyed, and releases the last sound played.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         PersistentManager.setWorkoutInProgress(false);
+        if (mediaAudioManager != null) {
+            mediaAudioManager.stopAudio();
+        }
     }
 }

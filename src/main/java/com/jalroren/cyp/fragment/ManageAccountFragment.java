@@ -17,6 +17,7 @@ import com.jalroren.cyp.exception.FitcareBusinessException;
 import com.jalroren.cyp.listener.FragmentToActivityListener;
 import com.jalroren.cyp.manager.AccountSettingManager;
 import com.jalroren.cyp.manager.PersistentManager;
+import com.jalroren.cyp.util.AppConstant;
 import com.jalroren.cyp.util.AppUtil;
 import com.jalroren.cyp.util.UIUtil;
 import com.jalroren.cyp.webservice.model.UpdateSettingsRequest;
@@ -97,8 +98,8 @@ public class ManageAccountFragment extends BaseFragment implements View.OnClickL
 
     /**
      * Validates in order, name, then email, then mobile, and marks only the first failing field.
-     * The request uses fixed gender, week start, unit, flags and age 20, plus the stored height
-     * and weight.
+     * The rest of the request (gender, age, height, weight, week start, unit and flags) comes from
+     * storage, so saving the account keeps the user's profile and settings.
      */
     private void handleUpdateInfo() {
 
@@ -117,14 +118,14 @@ public class ManageAccountFragment extends BaseFragment implements View.OnClickL
             updateSettingsRequest.setEmailId(email);
             updateSettingsRequest.setUserName(name);
             updateSettingsRequest.setMobile(mobile);
-            updateSettingsRequest.setGender("Male");
-            updateSettingsRequest.setNotification(true);
-            updateSettingsRequest.setSound(true);
-            updateSettingsRequest.setStartOfWeek("Monday");
-            updateSettingsRequest.setUnitType("Metric");
+            updateSettingsRequest.setGender(PersistentManager.getUserGender());
+            updateSettingsRequest.setNotification(PersistentManager.getSettingsNotifications());
+            updateSettingsRequest.setSound(PersistentManager.getSettingsSound());
+            updateSettingsRequest.setStartOfWeek(getResources().getStringArray(R.array.array_start_of_week)[PersistentManager.getStartOfWeek()]);
+            updateSettingsRequest.setUnitType(PersistentManager.getSettingsUnits() == AppConstant.SETTINGS_UNITS_METRIC ? "METRIC" : "IMPERICAL");
             updateSettingsRequest.setHeight(PersistentManager.getUserHeight());
             updateSettingsRequest.setWeight(PersistentManager.getUserWeight());
-            updateSettingsRequest.setAge(20);
+            updateSettingsRequest.setAge(PersistentManager.getUserAge());
 
 
             UpdateSetingsAsync updateSetingsAsync = new UpdateSetingsAsync();

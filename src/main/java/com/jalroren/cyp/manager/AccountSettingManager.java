@@ -29,6 +29,8 @@ public class AccountSettingManager
 		PersistentManager.setSettingsNotification(accountSettingRequest.getNotification());
 		PersistentManager.setUserWeight(accountSettingRequest.getWeight());
 		PersistentManager.setUserHeight(accountSettingRequest.getHeight());
+		PersistentManager.setUserAge(accountSettingRequest.getAge());
+		PersistentManager.setUserGender(accountSettingRequest.getGender());
 		PersistentManager.setSettingsUnits(UIUtil.getIndexOfUnitName(accountSettingRequest.getUnitType()));
 	}
 }

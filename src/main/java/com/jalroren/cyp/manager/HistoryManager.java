@@ -30,7 +30,7 @@ public class HistoryManager
 		return workouts;
 	}
 
-	private static List<Workout> prepareAppModel(HistoryListResponse masterResponse)
+	private static List<Workout> prepareAppModel(HistoryListResponse masterResponse) throws FitCareBaseException
 	{
 		List<Workout> workoutList = new ArrayList<Workout>();
 		List<UpdateHistoryResponse> updateHistoryResponses = masterResponse.getResponse();
@@ -51,7 +51,7 @@ public class HistoryManager
 			workout.setDistenceCover(String.valueOf(distance));
 			workout.setStepCount(res.getCounts().toString());
 			// startTime holds the workout's end and endTime its start; duration in minutes
-			time = (startTime - endTime) / 60000;
+			time = (startTime - endTime) / 60000f;
 			avgSpeed = 0;
 			if (time > 0)
 			{

@@ -46,13 +46,12 @@ public class MediaAudioManager
 	}
 
 	/**
-	 * Method to play the audio file.
+	 * Method to play the audio file, only when audio focus is granted.
 	 */
 	private void playAudio()
 	{
-		if (mediaPlayer != null)
+		if (mediaPlayer != null && requestAudioFocusHandler())
 		{
-			requestAudioFocusHandler();
 			mediaPlayer.start();
 		}
 	}
@@ -76,13 +75,16 @@ public class MediaAudioManager
 	}
 
 	/**
-	 * Method to stop the audio playing.
+	 * Method to stop the audio playing, release the player and give up audio focus.
 	 */
 	public void stopAudio()
 	{
 		if (mediaPlayer != null)
 		{
 			mediaPlayer.stop();
+			mediaPlayer.release();
+			mediaPlayer = null;
+			audioManager.abandonAudioFocus(null);
 		}
 	}
 }

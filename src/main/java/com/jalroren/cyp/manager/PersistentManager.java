@@ -55,6 +55,26 @@ public class PersistentManager
 		return (Float) readFromPreference("KEY_USER_WEIGHT_KG", Float.class, 0F);
 	}
 
+	public static void setUserAge(int age)
+	{
+		writeToPreference("KEY_USER_AGE", age);
+	}
+
+	public static int getUserAge()
+	{
+		return (Integer) readFromPreference("KEY_USER_AGE", Integer.class, 20);
+	}
+
+	public static void setUserGender(String gender)
+	{
+		writeToPreference("KEY_USER_GENDER", gender);
+	}
+
+	public static String getUserGender()
+	{
+		return (String) readFromPreference("KEY_USER_GENDER", String.class, "Male");
+	}
+
 	public static void setStartOfWeekt(int starOfWeek)
 	{
 		writeToPreference("KEY_START_OF_WEEK", starOfWeek);

@@ -14,13 +14,13 @@ public class UserInfo {
     @JsonProperty("Gender")
     private String Gender;
     @JsonProperty("Height")
-    private Integer Height;
+    private Float Height;
     @JsonProperty("UserId")
     private Integer UserId;
     @JsonProperty("UserName")
     private String UserName;
     @JsonProperty("Weight")
-    private Integer Weight;
+    private Float Weight;
     @JsonProperty("MobileNumber")
     private String MobileNumber;
 
@@ -55,12 +55,12 @@ public class UserInfo {
     }
 
     @JsonProperty("Height")
-    public Integer getHeight() {
+    public Float getHeight() {
         return Height;
     }
 
     @JsonProperty("Height")
-    public void setHeight(Integer Height) {
+    public void setHeight(Float Height) {
         this.Height = Height;
     }
 
@@ -85,12 +85,12 @@ public class UserInfo {
     }
 
     @JsonProperty("Weight")
-    public Integer getWeight() {
+    public Float getWeight() {
         return Weight;
     }
 
     @JsonProperty("Weight")
-    public void setWeight(Integer Weight) {
+    public void setWeight(Float Weight) {
         this.Weight = Weight;
     }
 

@@ -42,6 +42,18 @@ public class AppUtil {
 
 
 
+    /**
+     * Reads a typed number; text that is no number, such as a lone ".", reads as 0, which every
+     * range check rejects.
+     */
+    public static float parseFloat(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException exception) {
+            return 0;
+        }
+    }
+
     public static boolean isValidEmail(String email)
     {
         boolean isValidEmail;

@@ -33,7 +33,7 @@ public class TimerHandler {
 
         timer = new Timer();
 
-        timer.scheduleAtFixedRate(timerTaskClass, 0, 1000);
+        timer.scheduleAtFixedRate(timerTaskClass, 1000, 1000);
     }
 
     public void stopTimer() {

@@ -18,7 +18,7 @@ import java.util.List;
 public class SaveHistoryOnServerIntentServiceTest extends CypTestCase {
 
     /** A workout as the dashboard saves it: type, start, end and date, nothing counted. */
-    private static void saveWorkout(String type, long startTime, long endTime) {
+    private static void saveWorkout(String type, long startTime, long endTime) throws Exception {
         Workout workout = new Workout();
         workout.setType(type);
         workout.setStartTime(startTime);

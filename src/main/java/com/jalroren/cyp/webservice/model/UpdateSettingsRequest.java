@@ -38,10 +38,6 @@ public class UpdateSettingsRequest extends MasterRequest{
      */
     @JsonProperty("IsNotification")
     private boolean IsNotification;
-    /**
-     * The field is keyed "IsSound", but its getter and setter below are keyed "isSound"; Jackson
-     * treats the two as separate properties, so both keys may appear in output.
-     */
     @JsonProperty("IsSound")
     private boolean isSound;
     
@@ -219,7 +215,7 @@ public class UpdateSettingsRequest extends MasterRequest{
      * 
      * @return sound
      */
-    @JsonProperty("isSound")
+    @JsonProperty("IsSound")
     public boolean getSound() {
         return isSound;
     }
@@ -227,7 +223,7 @@ public class UpdateSettingsRequest extends MasterRequest{
      * 
      * @param sound
      */
-    @JsonProperty("isSound")
+    @JsonProperty("IsSound")
     public void setSound(boolean sound) {
         this.isSound = sound;
     }
