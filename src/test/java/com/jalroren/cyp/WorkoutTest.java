@@ -85,8 +85,8 @@ public class WorkoutTest extends CypTestCase {
         }
     }
 
+    /** Taps Stop and confirms it, leaving the save's result undelivered until the next idle(). */
     private static void confirmStop(NavDrawerActivity home) {
-        click(home, R.id.imageViewStartStop);
         click(home, R.id.imageViewStop);
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonPositive).performClick();
     }
@@ -110,6 +110,7 @@ public class WorkoutTest extends CypTestCase {
     @Test
     public void workoutStoppedJustBeforeLeavingIsStillSavedAndUploaded() throws Exception {
         ActivityController<NavDrawerActivity> controller = Robolectric.buildActivity(NavDrawerActivity.class).setup();
+        click(controller.get(), R.id.imageViewStartStop);
         confirmStop(controller.get());
         controller.pause().stop().destroy();
         idle();
