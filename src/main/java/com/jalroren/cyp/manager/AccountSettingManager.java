@@ -1,6 +1,7 @@
 package com.jalroren.cyp.manager;
 
 import com.jalroren.cyp.exception.FitCareBaseException;
+import com.jalroren.cyp.util.AppConstant;
 import com.jalroren.cyp.util.UIUtil;
 import com.jalroren.cyp.webservice.model.MasterResponse;
 import com.jalroren.cyp.webservice.model.UpdateSettingsRequest;
@@ -11,9 +12,8 @@ public class AccountSettingManager
 	{
 		String request = JacksonWebModelManager.createJson(accountSettingRequest);
 		String userId = PersistentManager.getUserId();
-		String URL = "http://203.0.113.10:8088/HealthCareService.svc/UpdateAccountInfo?userid=param1";
-		URL = URL.replaceAll("param1", userId);
-		String response = WebServiceManager.handlePOSTRequest(URL, request);
+		String url = AppConstant.UPDATE_SETTING.replaceAll("param1", userId);
+		String response = WebServiceManager.handlePOSTRequest(url, request);
 		MasterResponse masterResponse = JacksonWebModelManager.createResponse(response, MasterResponse.class);
 		WebServiceManager.processServerResponse(masterResponse);
 		persistRequiredDetail(accountSettingRequest);

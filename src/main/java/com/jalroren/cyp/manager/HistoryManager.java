@@ -19,11 +19,10 @@ public class HistoryManager
 
 	public static List<Workout> getHistoryFromServerAndUpdateDatabase(String insertedDate) throws FitCareBaseException
 	{
-		String URL = "http://203.0.113.10:8088/HealthCareService.svc/GetUserHistory?userid=param1&inserteddate=param2";
-		URL = URL.replaceAll("param1", PersistentManager.getUserId());
-		URL = URL.replaceAll("param2", insertedDate);
+		String url = AppConstant.GET_HISTORY.replaceAll("param1", PersistentManager.getUserId());
+		url = url.replaceAll("param2", insertedDate);
 		Log.e("History Date", insertedDate);
-		String jsonResponseString = HttpClient.handleGETRequest(URL);
+		String jsonResponseString = HttpClient.handleGETRequest(url);
 		String jsonResponseStringOK = "{\"response\":" + jsonResponseString + "}";
 		HistoryListResponse masterResponse = (HistoryListResponse) JacksonWebModelManager.createResponse(jsonResponseStringOK, HistoryListResponse.class);
 		List<Workout> workouts = prepareAppModel(masterResponse);

@@ -1,6 +1,7 @@
 package com.jalroren.cyp.manager;
 
 import com.jalroren.cyp.exception.FitCareBaseException;
+import com.jalroren.cyp.util.AppConstant;
 import com.jalroren.cyp.webservice.model.UserLoginInfo;
 import com.jalroren.cyp.webservice.model.UserLoginResponse;
 
@@ -10,7 +11,7 @@ public class LoginManager
 	public static UserLoginResponse loginUser(UserLoginInfo userLoginInfo) throws FitCareBaseException
 	{
 		String jsonRequestString = JacksonWebModelManager.createJson(userLoginInfo);
-		String jsonResponseString = HttpClient.handleJsonPOSTRequest("http://203.0.113.10:8088/HealthCareService.svc/login", jsonRequestString);
+		String jsonResponseString = HttpClient.handleJsonPOSTRequest(AppConstant.LOGIN, jsonRequestString);
 		UserLoginResponse masterResponse = (UserLoginResponse) JacksonWebModelManager.createResponse(jsonResponseString, UserLoginResponse.class);
 		WebServiceManager.processServerResponse(masterResponse);
 		storeRequiredDetails(masterResponse);
