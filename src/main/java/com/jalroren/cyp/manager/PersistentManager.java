@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.jalroren.cyp.R;
+import com.jalroren.cyp.util.PreferenceConstants;
 
 /**
  * Class to fetch and store to/from Persistent storage. This classable has be used when we want any information to be
@@ -12,169 +13,169 @@ import com.jalroren.cyp.R;
 public class PersistentManager
 {
 	/** Reference object to be used to read/write to application's shared preference file. */
-	private static SharedPreferences	sharedPreferences	= CachingManager.getAppContext().getSharedPreferences("FitCare_SharedPrefFile",
+	private static SharedPreferences	sharedPreferences	= CachingManager.getAppContext().getSharedPreferences(PreferenceConstants.FILE_NAME,
 																	Context.MODE_PRIVATE);
 
 	public static void setIsAuthenticationDone(boolean isAuthenticationDone)
 	{
-		writeToPreference("KEY_AUTHENTICATION_COMPLETE", isAuthenticationDone);
+		writeToPreference(PreferenceConstants.KEY_AUTHENTICATION_COMPLETE, isAuthenticationDone);
 	}
 
 	public static boolean isAuthenticationDone()
 	{
-		return (Boolean) readFromPreference("KEY_AUTHENTICATION_COMPLETE", Boolean.class, false);
+		return (Boolean) readFromPreference(PreferenceConstants.KEY_AUTHENTICATION_COMPLETE, Boolean.class, false);
 	}
 
 	public static void setUserId(String userId)
 	{
-		writeToPreference("KEY_USER_ID", userId);
+		writeToPreference(PreferenceConstants.KEY_USER_ID, userId);
 	}
 
 	public static String getUserId()
 	{
-		return (String) readFromPreference("KEY_USER_ID", String.class, null);
+		return (String) readFromPreference(PreferenceConstants.KEY_USER_ID, String.class, null);
 	}
 
 	public static void setUserName(String name)
 	{
-		writeToPreference("KEY_USER_NAME", name);
+		writeToPreference(PreferenceConstants.KEY_USER_NAME, name);
 	}
 	
 	public static String getUserName()
 	{
-		return (String) readFromPreference("KEY_USER_NAME", String.class, null);
+		return (String) readFromPreference(PreferenceConstants.KEY_USER_NAME, String.class, null);
 	}
 
 	public static void setUserWeight(float weight)
 	{
-		writeToPreference("KEY_USER_WEIGHT_KG", weight);
+		writeToPreference(PreferenceConstants.KEY_USER_WEIGHT, weight);
 	}
 
 	public static float getUserWeight()
 	{
-		return (Float) readFromPreference("KEY_USER_WEIGHT_KG", Float.class, 0F);
+		return (Float) readFromPreference(PreferenceConstants.KEY_USER_WEIGHT, Float.class, 0F);
 	}
 
 	public static void setUserAge(int age)
 	{
-		writeToPreference("KEY_USER_AGE", age);
+		writeToPreference(PreferenceConstants.KEY_USER_AGE, age);
 	}
 
 	public static int getUserAge()
 	{
-		return (Integer) readFromPreference("KEY_USER_AGE", Integer.class, 20);
+		return (Integer) readFromPreference(PreferenceConstants.KEY_USER_AGE, Integer.class, 20);
 	}
 
 	public static void setUserGender(String gender)
 	{
-		writeToPreference("KEY_USER_GENDER", gender);
+		writeToPreference(PreferenceConstants.KEY_USER_GENDER, gender);
 	}
 
 	public static String getUserGender()
 	{
-		return (String) readFromPreference("KEY_USER_GENDER", String.class, "Male");
+		return (String) readFromPreference(PreferenceConstants.KEY_USER_GENDER, String.class, "Male");
 	}
 
 	public static void setStartOfWeekt(int starOfWeek)
 	{
-		writeToPreference("KEY_START_OF_WEEK", starOfWeek);
+		writeToPreference(PreferenceConstants.KEY_START_OF_WEEK, starOfWeek);
 	}
 
 	public static void setCurrentActivityName(String currentActivity)
 	{
-		writeToPreference("KEY_CURRENT_ACTIVITY", currentActivity);
+		writeToPreference(PreferenceConstants.KEY_CURRENT_ACTIVITY, currentActivity);
 	}
 
 	public static String getCurrentActivity()
 	{
 		Context context = CachingManager.getAppContext();
 		String defaultName = context.getResources().getStringArray(R.array.array_yoga_name)[0];
-		return (String) readFromPreference("KEY_CURRENT_ACTIVITY", String.class, defaultName);
+		return (String) readFromPreference(PreferenceConstants.KEY_CURRENT_ACTIVITY, String.class, defaultName);
 	}
 
 	public static void setUserEmail(String email)
 	{
-		writeToPreference("KEY_USER_EMAIL", email);
+		writeToPreference(PreferenceConstants.KEY_USER_EMAIL, email);
 	}
 
 	public static String getUserEmail()
 	{
-		return (String) readFromPreference("KEY_USER_EMAIL", String.class, null);
+		return (String) readFromPreference(PreferenceConstants.KEY_USER_EMAIL, String.class, null);
 	}
 
 	public static void setUserMobile(String mobile)
 	{
-		writeToPreference("KEY_USER_MOBILE", mobile);
+		writeToPreference(PreferenceConstants.KEY_USER_MOBILE, mobile);
 	}
 
 	public static String getUserMobile()
 	{
-		return (String) readFromPreference("KEY_USER_MOBILE", String.class, null);
+		return (String) readFromPreference(PreferenceConstants.KEY_USER_MOBILE, String.class, null);
 	}
 
 	public static void setWorkoutInProgress(boolean isWorkoutInProgress)
 	{
-		writeToPreference("KEY_WORKOUT_PROGRESS", isWorkoutInProgress);
+		writeToPreference(PreferenceConstants.KEY_WORKOUT_PROGRESS, isWorkoutInProgress);
 	}
 
 	public static boolean isWorkoutInProgress()
 	{
-		return (Boolean) readFromPreference("KEY_WORKOUT_PROGRESS", Boolean.class, false);
+		return (Boolean) readFromPreference(PreferenceConstants.KEY_WORKOUT_PROGRESS, Boolean.class, false);
 	}
 
 	public static int getStartOfWeek()
 	{
-		return (Integer) readFromPreference("KEY_START_OF_WEEK", Integer.class, 0);
+		return (Integer) readFromPreference(PreferenceConstants.KEY_START_OF_WEEK, Integer.class, 0);
 	}
 
 	public static void setUserHeight(float height)
 	{
-		writeToPreference("KEY_USER_HEIGHT_FEET", height);
+		writeToPreference(PreferenceConstants.KEY_USER_HEIGHT, height);
 	}
 
 	public static float getUserHeight()
 	{
-		return (Float) readFromPreference("KEY_USER_HEIGHT_FEET", Float.class, 0F);
+		return (Float) readFromPreference(PreferenceConstants.KEY_USER_HEIGHT, Float.class, 0F);
 	}
 
 	public static void setSettingsNotification(boolean notificationState)
 	{
-		writeToPreference("KEY_SETTINGS_NOTIFICATION", notificationState);
+		writeToPreference(PreferenceConstants.KEY_SETTINGS_NOTIFICATION, notificationState);
 	}
 
 	public static boolean getSettingsNotifications()
 	{
-		return (Boolean) readFromPreference("KEY_SETTINGS_NOTIFICATION", Boolean.class, true);
+		return (Boolean) readFromPreference(PreferenceConstants.KEY_SETTINGS_NOTIFICATION, Boolean.class, true);
 	}
 
 	public static void setSettingsSounds(boolean soundState)
 	{
-		writeToPreference("KEY_SETTINGS_SOUNDS", soundState);
+		writeToPreference(PreferenceConstants.KEY_SETTINGS_SOUNDS, soundState);
 	}
 
 	public static boolean getSettingsSound()
 	{
-		return (Boolean) readFromPreference("KEY_SETTINGS_SOUNDS", Boolean.class, true);
+		return (Boolean) readFromPreference(PreferenceConstants.KEY_SETTINGS_SOUNDS, Boolean.class, true);
 	}
 
 	public static void setUserSettingExist(boolean isUserSettingExist)
 	{
-		writeToPreference("KEY_USER_SETTING_EXIST", isUserSettingExist);
+		writeToPreference(PreferenceConstants.KEY_USER_SETTING_EXIST, isUserSettingExist);
 	}
 
 	public static boolean isUserSettingExist()
 	{
-		return (Boolean) readFromPreference("KEY_USER_SETTING_EXIST", Boolean.class, true);
+		return (Boolean) readFromPreference(PreferenceConstants.KEY_USER_SETTING_EXIST, Boolean.class, true);
 	}
 
 	public static void setSettingsUnits(int unitType)
 	{
-		writeToPreference("KEY_SETTINGS_UNITS", unitType);
+		writeToPreference(PreferenceConstants.KEY_SETTINGS_UNITS, unitType);
 	}
 
 	public static int getSettingsUnits()
 	{
-		return (Integer) readFromPreference("KEY_SETTINGS_UNITS", Integer.class, 0);
+		return (Integer) readFromPreference(PreferenceConstants.KEY_SETTINGS_UNITS, Integer.class, 0);
 	}
 
 	/**

@@ -12,6 +12,8 @@ public class PreferenceConstants {
     public static final String KEY_USER_MOBILE = "KEY_USER_MOBILE";
     public static final String KEY_USER_HEIGHT = "KEY_USER_HEIGHT_FEET";
     public static final String KEY_USER_WEIGHT = "KEY_USER_WEIGHT_KG";
+    public static final String KEY_USER_AGE = "KEY_USER_AGE";
+    public static final String KEY_USER_GENDER = "KEY_USER_GENDER";
 
     public static final String KEY_SETTINGS_UNITS = "KEY_SETTINGS_UNITS";
     public static final String KEY_SETTINGS_NOTIFICATION = "KEY_SETTINGS_NOTIFICATION";
