@@ -13,6 +13,7 @@ import com.jalroren.cyp.database.WorkOutHistoryDB;
 import com.jalroren.cyp.exception.FitCareBaseException;
 import com.jalroren.cyp.exception.FitcareBusinessException;
 import com.jalroren.cyp.model.Workout;
+import com.jalroren.cyp.util.AppConstant;
 import com.jalroren.cyp.util.AppUtil;
 import com.jalroren.cyp.util.UIUtil;
 
@@ -69,9 +70,9 @@ public class HistoryDetailActivity extends BaseActivity {
             // logged below is 0. The result arrives later through notifyDataSetChanged.
             historyDetailAdapter = new HistoryDetailAdapter(listOfWorkOut);
             listviewHistoryItem.setAdapter(historyDetailAdapter);
-            Log.d("FitCare", "listOfWorkOut: " + listOfWorkOut.size());
+            Log.d(AppConstant.TAG, "listOfWorkOut: " + listOfWorkOut.size());
         } catch (Exception e) {
-            Log.d("FitCare", "exception: " + e.toString());
+            Log.d(AppConstant.TAG, "exception: " + e.toString());
         }
     }
 

@@ -28,6 +28,7 @@ import com.jalroren.cyp.fragment.WalkthroughFragment;
 import com.jalroren.cyp.fragment.YogaListFragment;
 import com.jalroren.cyp.listener.FragmentToActivityListener;
 import com.jalroren.cyp.manager.PersistentManager;
+import com.jalroren.cyp.util.AppConstant;
 import com.jalroren.cyp.util.UIUtil;
 
 import java.util.Arrays;
@@ -97,7 +98,7 @@ public class NavDrawerActivity extends BaseActivity implements
 		drawerLayout.setDrawerListener(actionBarDrawerToggle);
 
 		// to show the dashboard fragment by default
-		showFragment(3);
+		showFragment(AppConstant.POSITION_DASHBOARD);
 	}
 
 	/**
@@ -214,47 +215,47 @@ public class NavDrawerActivity extends BaseActivity implements
 	 *            , to track which fragment to show
 	 * */
 	private void showFragment(int position) {
-		// Positions match the drawer heading order. Case 5 opens an external video with
-		// ACTION_VIEW instead of showing a fragment.
+		// Positions match the drawer heading order. The meditation position opens an external
+		// video with ACTION_VIEW instead of showing a fragment.
 		switch (position) {
-		case 0:
+		case AppConstant.POSITION_ACCOUNT:
 			Fragment fragment =  ManageAccountFragment.newInstance();
             replaceFragment(fragment);
 			break;
 			
-		case 1:
+		case AppConstant.POSITION_GUIDELINES:
 			fragment = GuidelinesFragment.newInstance();
 			replaceFragment(fragment);
 			break;
 		
-		case 2:
+		case AppConstant.POSITION_WALKTHROUGH:
 			fragment = WalkthroughFragment.newInstance();
 			replaceFragment(fragment);
 			break;
 			
-		case 3:
+		case AppConstant.POSITION_DASHBOARD:
 			fragment = DashboardFragment.newInstance();
 			replaceFragment(fragment);
 			break;
 			
-		case 4:
+		case AppConstant.POSITION_YOGA:
 			fragment = YogaListFragment.newInstance();
 			replaceFragment(fragment);
 			break;
 			
-		case 5:
+		case AppConstant.POSITION_MEDITATION:
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=ydNFApPbwoY"));
 			intent.putExtra("force_fullscreen", true);
 			startActivity(intent);
 			break;
 		
-		case 6:
+		case AppConstant.POSITION_ABOUT:
 			fragment = AboutFragment.newInstance();
 			replaceFragment(fragment);
 			break;
 		}
-		// Position 0 is reached from a child click, and onChildClick closes the drawer itself.
-		if(position != 0){
+		// The account position is reached from a child click, and onChildClick closes the drawer itself.
+		if(position != AppConstant.POSITION_ACCOUNT){
 			drawerLayout.closeDrawer(expandableListView);
 		}
 	}
@@ -266,7 +267,7 @@ public class NavDrawerActivity extends BaseActivity implements
 		if(drawerLayout.isDrawerOpen(GravityCompat.START)){
 			drawerLayout.closeDrawer(GravityCompat.START);
 		} else if(!isFragmentVisible(DashboardFragment.class.getSimpleName())){
-			showFragment(3);
+			showFragment(AppConstant.POSITION_DASHBOARD);
 		}	else if(PersistentManager.isWorkoutInProgress()){
 			UIUtil.showToastNotification(this, "A Workout is in progress. Please stop it before leaving.");
 		} else{
@@ -281,7 +282,7 @@ public class NavDrawerActivity extends BaseActivity implements
 		if (groupPosition == 0) {
 			switch (childPosition) {
 				case 0:
-					showFragment(0);
+					showFragment(AppConstant.POSITION_ACCOUNT);
 					break;
 				case 1:
 					Intent intent = new Intent(this, HistoryActivity.class);
@@ -314,7 +315,7 @@ public class NavDrawerActivity extends BaseActivity implements
 		// 48 give bounds 352 to 400. SDK 18 and above use the layout-direction-aware call.
 		Drawable drawable_groupIndicator = ResourcesCompat.getDrawable(getResources(), R.drawable.selector_expandable_list, getTheme());
 		int drawable_width = drawable_groupIndicator.getMinimumWidth();
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			expandableListView.setIndicatorBounds(expandableListView.getWidth() - drawable_width, expandableListView.getWidth());
 		} else {
 			expandableListView.setIndicatorBoundsRelative(expandableListView.getWidth() - drawable_width, expandableListView.getWidth());

@@ -15,6 +15,7 @@ import com.jalroren.cyp.exception.FitCareBaseException;
 import com.jalroren.cyp.exception.FitcareBusinessException;
 import com.jalroren.cyp.manager.AccountSettingManager;
 import com.jalroren.cyp.manager.PersistentManager;
+import com.jalroren.cyp.util.AppConstant;
 import com.jalroren.cyp.util.AppUtil;
 import com.jalroren.cyp.util.UIUtil;
 import com.jalroren.cyp.webservice.model.UpdateSettingsRequest;
@@ -72,7 +73,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // Stored units are an int: 0 means imperial and any other value means metric. This matches
         // what onPostExecute writes (0 or 1).
         int unitType = PersistentManager.getSettingsUnits();
-        if (unitType == 0) {
+        if (unitType == AppConstant.SETTINGS_UNITS_IMPERICAL) {
             radioButtonImperical.setChecked(true);
         } else {
             radioButtonMetric.setChecked(true);
@@ -103,7 +104,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             float height = AppUtil.parseFloat(heightString);
             // Both bounds are inclusive. For example, 3 and 8 are accepted, but 2.9 and 8.1 are
             // rejected.
-            if(height<3 || height>8){
+            if(height<AppConstant.MIN_HEIGHT || height>AppConstant.MAX_HEIGHT){
                 editTextHeight.setError(getString(R.string.label_heigh_limit_msg));
             } else if(AppUtil.isStringEmpty(weightString)){
                 editTextWeight.setError(getString(R.string.label_enter_weight));
@@ -111,7 +112,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 float weight = AppUtil.parseFloat(weightString);
                 // Accepts 20 to 400 inclusive, in whatever unit the user types. The limit does not
                 // change with the selected unit type.
-                if(weight<20 || weight>400){
+                if(weight<AppConstant.MIN_WEIGHT || weight>AppConstant.MAX_WEIGHT){
                     editTextWeight.setError(getString(R.string.label_weight_limit_msg));
                 } else {
                     saveSettings(height, weight);
@@ -182,9 +183,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 PersistentManager.setSettingsSounds(switchCompatSounds.isChecked());
                 PersistentManager.setStartOfWeekt(spinnerStartWeek.getSelectedItemPosition());
 
-                int unitType = 0;
+                int unitType = AppConstant.SETTINGS_UNITS_IMPERICAL;
                 if(radioButtonMetric.isChecked()){
-                    unitType = 1;
+                    unitType = AppConstant.SETTINGS_UNITS_METRIC;
                 }
                 PersistentManager.setSettingsUnits(unitType);
                 UIUtil.showToastNotification(SettingsActivity.this, "Saved successfuly");

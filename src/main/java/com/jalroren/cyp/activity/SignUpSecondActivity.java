@@ -15,6 +15,7 @@ import com.jalroren.cyp.exception.FitcareBusinessException;
 import com.jalroren.cyp.listener.AlertDialogBoxClickInterface;
 import com.jalroren.cyp.manager.AccountSettingManager;
 import com.jalroren.cyp.manager.PersistentManager;
+import com.jalroren.cyp.util.AppConstant;
 import com.jalroren.cyp.util.AppUtil;
 import com.jalroren.cyp.util.UIUtil;
 import com.jalroren.cyp.webservice.model.UpdateSettingsRequest;
@@ -74,13 +75,13 @@ public class SignUpSecondActivity extends BaseActivity {
                 float height = AppUtil.parseFloat(heightString);
                 // Same bounds as the settings screen: 3 to 8 for height and 20 to 400 for weight,
                 // both inclusive.
-                if(height<3 || height>8){
+                if(height<AppConstant.MIN_HEIGHT || height>AppConstant.MAX_HEIGHT){
                     editTextHeight.setError(getString(R.string.label_heigh_limit_msg));
                 } else if(AppUtil.isStringEmpty(weightString)){
                     editTextWeight.setError(getString(R.string.label_enter_weight));
                 } else if(!AppUtil.isStringEmpty(weightString)){
                     float weight = AppUtil.parseFloat(weightString);
-                    if(weight<20 || weight>400){
+                    if(weight<AppConstant.MIN_WEIGHT || weight>AppConstant.MAX_WEIGHT){
                         editTextWeight.setError(getString(R.string.label_weight_limit_msg));
                     } else if(AppUtil.isStringEmpty(maleFemaleString)){
                         UIUtil.showToastNotification(this, getString(R.string.label_select_male_female_msg));

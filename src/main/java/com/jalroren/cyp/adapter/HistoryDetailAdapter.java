@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.jalroren.cyp.R;
 import com.jalroren.cyp.manager.CachingManager;
 import com.jalroren.cyp.model.Workout;
+import com.jalroren.cyp.util.AppConstant;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -44,7 +45,7 @@ public class HistoryDetailAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        Log.d("FitCare", "getView: "+position);
+        Log.d(AppConstant.TAG, "getView: "+position);
         // Every call inflates a fresh row from the application context; convertView is not reused.
         View listViewItem = LayoutInflater.from(CachingManager.getAppContext()).
                 inflate(R.layout.history_detail_listview_item,parent,false);
@@ -62,7 +63,7 @@ public class HistoryDetailAdapter extends BaseAdapter {
         textViewTimming.setText(timming);
         textViewType.setText(workout.getType());
 
-        Log.d("FitCare", "getView: Finish:");
+        Log.d(AppConstant.TAG, "getView: Finish:");
         return listViewItem;
     }
 }

@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.jalroren.cyp.util.AppConstant;
+
 public class OpenHelper extends SQLiteOpenHelper {
 	
 	public static final String DATABASE_NAME = "DeviceApp.db";
@@ -23,9 +25,9 @@ public class OpenHelper extends SQLiteOpenHelper {
 			// here, while an existing database never reruns this.
 			String CREATE_LOCATION_COMMAND = WorkOutHistoryDB.getCreateTableCommand();
 			sqLiteDatabase.execSQL(CREATE_LOCATION_COMMAND);
-			Log.d("FitCare", "Table Created Sucessfully");
+			Log.d(AppConstant.TAG, "Table Created Sucessfully");
 		}catch (SQLException e) {
-			Log.d("FitCare", "Error: " + e);
+			Log.d(AppConstant.TAG, "Error: " + e);
 		}
 	}
 

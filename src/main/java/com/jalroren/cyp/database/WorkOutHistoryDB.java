@@ -10,6 +10,7 @@ import com.jalroren.cyp.exception.FitCareBaseException;
 import com.jalroren.cyp.manager.CachingManager;
 import com.jalroren.cyp.manager.ExceptionManager;
 import com.jalroren.cyp.model.Workout;
+import com.jalroren.cyp.util.AppConstant;
 import com.jalroren.cyp.util.DatabaseUtil;
 
 import java.util.ArrayList;
@@ -84,7 +85,7 @@ public class WorkOutHistoryDB extends BaseDB {
 		try {
 			// This runs before the null check below, so a null workout throws here and is
 			// reported by the second catch.
-			Log.d("FitCare", workout.toString());
+			Log.d(AppConstant.TAG, workout.toString());
 			sqliteDataBase = getSQLIteDataBase();
 			ContentValues contentValues = null;
 			if(workout != null){
@@ -93,13 +94,13 @@ public class WorkOutHistoryDB extends BaseDB {
 				contentValues = prepareWorkoutValue(workout, false);
 				long rowId = sqliteDataBase.
 						insertOrThrow(TABLE_WORKOUT_HISTORY, null, contentValues);
-				Log.d("FitCare", "rowId: " + rowId);
+				Log.d(AppConstant.TAG, "rowId: " + rowId);
 			}
 		} catch (SQLException exception) {
-			Log.d("FitCare", "exception: " + exception.toString());
+			Log.d(AppConstant.TAG, "exception: " + exception.toString());
 			ExceptionManager.dispatchAppExceptionDetails(8004, exception.toString(), exception);
 		} catch (Exception exception) {
-			Log.d("FitCare", "exception: " + exception.toString());
+			Log.d(AppConstant.TAG, "exception: " + exception.toString());
 			ExceptionManager.dispatchAppExceptionDetails(8004, exception.toString(), exception);
 		} finally {
 			DatabaseUtil.closeDatabase(sqliteDataBase);
@@ -132,7 +133,7 @@ public class WorkOutHistoryDB extends BaseDB {
 				if(isToSendUnSyncRecords) {
 					cursor = sqLiteDatabase.query(TABLE_WORKOUT_HISTORY, null, 
 							COLUMN_IS_SYNC_SERVER + " = ? ", 
-							new String[]{String.valueOf(0)}, null, null, null);
+							new String[]{String.valueOf(AppConstant.HISTORY_SYNC_STATUS_NOT)}, null, null, null);
 				} else {
 					cursor = sqLiteDatabase.query(TABLE_WORKOUT_HISTORY, null, 
 							COLUMN_NAME_DATE + " = ? ", 
@@ -267,9 +268,9 @@ public class WorkOutHistoryDB extends BaseDB {
 			// The flag is 1 when updating and 0 when inserting; no other value is ever written
 			// here.
 			if(isToUpdate) {
-				contentValues.put(COLUMN_IS_SYNC_SERVER, 1);
+				contentValues.put(COLUMN_IS_SYNC_SERVER, AppConstant.HISTORY_SYNC_STATUS_YES);
 			} else {
-				contentValues.put(COLUMN_IS_SYNC_SERVER, 0);
+				contentValues.put(COLUMN_IS_SYNC_SERVER, AppConstant.HISTORY_SYNC_STATUS_NOT);
 			}
 			return contentValues;
 		}

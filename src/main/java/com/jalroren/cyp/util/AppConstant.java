@@ -5,12 +5,12 @@ public class AppConstant {
     public static final String KEY_INCOMING_OTP = "KEY_INCOMING_OTP";
 
     public static final int POSITION_ACCOUNT = 0;
-    public static final int POSITION_GUIDLINES = 1;
+    public static final int POSITION_GUIDELINES = 1;
     public static final int POSITION_WALKTHROUGH = 2;
-    public static final int POSTION_DASHBOARD = 3;
-    public static final int POSTION_YOGA = 4;
-    public static final int POSTION_MEDITATION = 5;
-    public static final int POSTION_ABOUT = 6;
+    public static final int POSITION_DASHBOARD = 3;
+    public static final int POSITION_YOGA = 4;
+    public static final int POSITION_MEDITATION = 5;
+    public static final int POSITION_ABOUT = 6;
 
     public static final int TIME_CONNECTION_TIMEOUT = 30000;
 

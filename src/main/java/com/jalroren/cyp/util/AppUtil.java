@@ -10,7 +10,7 @@ public class AppUtil {
 
     public static boolean isCurrentVersionJellyBeanAPI16AndAbove() {
         boolean isCurrentVersionJellyBeanAndAbove = false;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             isCurrentVersionJellyBeanAndAbove = true;
         }
         return isCurrentVersionJellyBeanAndAbove;
