@@ -45,7 +45,7 @@ public class AccountSettingsTest extends CypTestCase {
         PersistentManager.setUserAge(34);
         PersistentManager.setUserGender("Female");
         PersistentManager.setSettingsNotification(false);
-        PersistentManager.setStartOfWeekt(6);
+        PersistentManager.setStartOfWeek(6);
 
         NavDrawerActivity home = updateAccount("Asha Rao", "asha.rao@example.com", "9988776655");
 

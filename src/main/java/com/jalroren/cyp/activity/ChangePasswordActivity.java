@@ -74,21 +74,21 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void handleChangePasswordFromServer(String oldPassword, String newPassword) {
-		ChangePasswordAsyn changePasswordAsyn = new ChangePasswordAsyn(oldPassword, newPassword);
-		changePasswordAsyn.execute();
+		ChangePasswordAsync changePasswordAsync = new ChangePasswordAsync(oldPassword, newPassword);
+		changePasswordAsync.execute();
 	}
 
 	/**
 	 * Runs the server call off the UI thread. Any exception is kept instead of thrown, and
 	 * onPostExecute reports it on the UI thread after the dialog closes.
 	 */
-	private class ChangePasswordAsyn extends AsyncTask<Void, Void, Void>{
+	private class ChangePasswordAsync extends AsyncTask<Void, Void, Void>{
 
 		private Exception exception;
 		private ProgressDialog progressDialog;
 		private String oldPassword, newPassword;
 
-		public ChangePasswordAsyn(String oldPassword, String newPassword) {
+		public ChangePasswordAsync(String oldPassword, String newPassword) {
 			this.oldPassword = oldPassword;
 			this.newPassword = newPassword;
 		}

@@ -148,11 +148,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // instead (see onPostExecute).
         updateSettingsRequest.setStartOfWeek(spinnerStartWeek.getSelectedItem().toString());
 
-        UpdateSetingsAsync updateSetingsAsync = new UpdateSetingsAsync();
-        updateSetingsAsync.execute(updateSettingsRequest);
+        UpdateSettingsAsync updateSettingsAsync = new UpdateSettingsAsync();
+        updateSettingsAsync.execute(updateSettingsRequest);
     }
 
-    private class UpdateSetingsAsync extends AsyncTask<UpdateSettingsRequest, Void, Void>{
+    private class UpdateSettingsAsync extends AsyncTask<UpdateSettingsRequest, Void, Void>{
         ProgressDialog progressDialog;
         Exception exception;
 
@@ -181,7 +181,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 PersistentManager.setUserWeight(Float.parseFloat(editTextWeight.getText().toString()));
                 PersistentManager.setSettingsNotification(switchCompatNotification.isChecked());
                 PersistentManager.setSettingsSounds(switchCompatSounds.isChecked());
-                PersistentManager.setStartOfWeekt(spinnerStartWeek.getSelectedItemPosition());
+                PersistentManager.setStartOfWeek(spinnerStartWeek.getSelectedItemPosition());
 
                 int unitType = AppConstant.SETTINGS_UNITS_IMPERICAL;
                 if(radioButtonMetric.isChecked()){

@@ -60,7 +60,7 @@ public class SignInActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    private void handleRegistrer(){
+    private void handleRegister(){
         Intent intent = new Intent(this, SignupFirstActivity.class);
         startActivity(intent);
     }
@@ -162,7 +162,7 @@ public class SignInActivity extends BaseActivity {
                     handleSignIn();
                     break;
                 case R.id.buttonRegister:
-                    handleRegistrer();
+                    handleRegister();
                     break;
             }
         }
@@ -172,7 +172,7 @@ public class SignInActivity extends BaseActivity {
      * Guest profile: the typed id becomes the email, and fixed placeholder mobile, height, weight
      * and name are used. The authentication flag is not set.
      */
-    private void persisitDemoData(){
+    private void persistDemoData(){
         PersistentManager.setUserEmail(editTextUserId.getText().toString());
         PersistentManager.setUserMobile("9876543210");
         PersistentManager.setUserHeight(5.7f);
@@ -180,7 +180,7 @@ public class SignInActivity extends BaseActivity {
         PersistentManager.setUserWeight(70);
     }
 
-    private class AlertDialogBoxClickListenr implements AlertDialogBoxClickInterface {
+    private class AlertDialogBoxClickListener implements AlertDialogBoxClickInterface {
 
         @Override
         public void onButtonClicked(boolean yes) {
@@ -188,7 +188,7 @@ public class SignInActivity extends BaseActivity {
                 // Continue offline as a guest with demo profile data
                 handleGuestLogin();
                 // The dashboard is started before the demo data is written.
-                persisitDemoData();
+                persistDemoData();
             }
         }
     }
@@ -228,8 +228,8 @@ public class SignInActivity extends BaseActivity {
             } else {
                 // Only non-business failures are treated as connection problems and offer the
                 // guest fallback. Business errors just show their message.
-                AlertDialogBoxClickListenr alertDialogBoxClickListenr = new AlertDialogBoxClickListenr();
-				UIUtil.showCustomConfirmDialog(SignInActivity.this, "Could not connect to server. Continue as guest user?", -1, "OK", "No Thanks", alertDialogBoxClickListenr);
+                AlertDialogBoxClickListener alertDialogBoxClickListener = new AlertDialogBoxClickListener();
+				UIUtil.showCustomConfirmDialog(SignInActivity.this, "Could not connect to server. Continue as guest user?", -1, "OK", "No Thanks", alertDialogBoxClickListener);
             }
         }
     }

@@ -98,7 +98,7 @@ public class SignUpSecondActivity extends BaseActivity {
         // Height and weight are stored before the request is sent. They therefore remain stored
         // even if the server call fails, including on the guest path.
         persistUserInfo();
-        UpdateSettingsRequest updateSettingsRequest = prepareupdateSettingsRequestInfo();
+        UpdateSettingsRequest updateSettingsRequest = prepareUpdateSettingsRequestInfo();
         UpdateUserDetailsAsync updateUserDetailsAsync = new UpdateUserDetailsAsync();
         updateUserDetailsAsync.execute(updateSettingsRequest);
     }
@@ -117,7 +117,7 @@ public class SignUpSecondActivity extends BaseActivity {
      * Notifications, sound, start of week and unit type are sent as fixed defaults. Only gender,
      * height, weight and age come from this form. Identity fields come from storage.
      */
-    private UpdateSettingsRequest prepareupdateSettingsRequestInfo(){
+    private UpdateSettingsRequest prepareUpdateSettingsRequestInfo(){
         UpdateSettingsRequest updateSettingsRequest = new UpdateSettingsRequest();
         updateSettingsRequest.setEmailId(PersistentManager.getUserEmail());
         updateSettingsRequest.setUserName(PersistentManager.getUserName());
@@ -167,7 +167,7 @@ public class SignUpSecondActivity extends BaseActivity {
         }
     }
 
-    private class AlertDialogBoxClickListenr implements AlertDialogBoxClickInterface {
+    private class AlertDialogBoxClickListener implements AlertDialogBoxClickInterface {
 
         @Override
         public void onButtonClicked(boolean yes) {
@@ -211,8 +211,8 @@ public class SignUpSecondActivity extends BaseActivity {
             } else {
                 // Any other failure offers to continue as a guest. Declining leaves the form open
                 // so the user can retry.
-                AlertDialogBoxClickListenr alertDialogBoxClickListenr = new AlertDialogBoxClickListenr();
-                UIUtil.showCustomConfirmDialog(SignUpSecondActivity.this, "Could not connect to server. Continue as guest user?", -1, "OK", "No Thanks", alertDialogBoxClickListenr);
+                AlertDialogBoxClickListener alertDialogBoxClickListener = new AlertDialogBoxClickListener();
+                UIUtil.showCustomConfirmDialog(SignUpSecondActivity.this, "Could not connect to server. Continue as guest user?", -1, "OK", "No Thanks", alertDialogBoxClickListener);
             }
         }
     }

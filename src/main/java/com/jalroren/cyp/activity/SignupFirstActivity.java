@@ -102,7 +102,7 @@ public class SignupFirstActivity extends BaseActivity {
         String name = editTextName.getText().toString();
         String email = editTextEmail.getText().toString();
         String mobile = editTextMobile.getText().toString();
-        String passsword = editTextPassword.getText().toString();
+        String password = editTextPassword.getText().toString();
         String retypePassword = editTextRetypePassword.getText().toString();
 
         // The checks run in this order and stop at the first failure. Only one field shows an
@@ -113,13 +113,13 @@ public class SignupFirstActivity extends BaseActivity {
             editTextEmail.setError(getString(R.string.label_enter_valid_email_msg));
         } else if (!AppUtil.isValidMobile(mobile)) {
             editTextMobile.setError(getString(R.string.label_enter_valid_mobile_msg));
-        } else if (AppUtil.isStringEmpty(passsword)) {
+        } else if (AppUtil.isStringEmpty(password)) {
             editTextPassword.setError(getString(R.string.lable_passowrd_not_valid));
-        } else if(passsword.length() < 6) {
+        } else if(password.length() < 6) {
             editTextPassword.setError("Password must have atleast 6 characters");
         } else if(AppUtil.isStringEmpty(retypePassword)) {
             editTextRetypePassword.setError(getString(R.string.label_enter_password));
-        } else if (!passsword.equals(retypePassword)) {
+        } else if (!password.equals(retypePassword)) {
             editTextRetypePassword.setError(getString(R.string.label_password_not_matching));
         } else if(!checkBoxDisclaimer.isChecked()){
             UIUtil.showToastNotification(
@@ -130,7 +130,7 @@ public class SignupFirstActivity extends BaseActivity {
             SignUpInfo signUpInfo = new SignUpInfo();
             signUpInfo.setEmailId(email);
             signUpInfo.setMobile(mobile);
-            signUpInfo.setPassword(passsword);
+            signUpInfo.setPassword(password);
             signUpInfo.setUserName(name);
 
             // These values are stored before the request runs, so they remain stored whatever the
@@ -198,12 +198,12 @@ public class SignupFirstActivity extends BaseActivity {
             } else {
 
                 // Any other exception offers guest mode. "No Thanks" leaves the user on this form.
-                AlertDialogBoxClickListenr alertDialogBoxClickListenr =
-                        new AlertDialogBoxClickListenr();
+                AlertDialogBoxClickListener alertDialogBoxClickListener =
+                        new AlertDialogBoxClickListener();
 
                 UIUtil.showCustomConfirmDialog(SignupFirstActivity.this,
                         "Could not connect to server. Continue as guest user?", -1,
-                        "OK", "No Thanks", alertDialogBoxClickListenr);
+                        "OK", "No Thanks", alertDialogBoxClickListener);
             }
         }
     }
@@ -221,7 +221,7 @@ public class SignupFirstActivity extends BaseActivity {
         PersistentManager.setIsAuthenticationDone(true);
     }
 
-    private class AlertDialogBoxClickListenr implements AlertDialogBoxClickInterface {
+    private class AlertDialogBoxClickListener implements AlertDialogBoxClickInterface {
         @Override
         public void onButtonClicked(boolean isPositiveButton) {
             // The negative button does nothing, so the form stays as it was.

@@ -82,10 +82,10 @@ public class Walkthrough extends BaseActivity {
         int numWalkThroughItems = imageIDs.length;
 
         for( int i = 0; i < numWalkThroughItems; i++ ){
-            WalkthroughDataModel walkTroughItem = new WalkthroughDataModel();
-            walkTroughItem.setImageId(imageIDs[i]);
+            WalkthroughDataModel walkThroughItem = new WalkthroughDataModel();
+            walkThroughItem.setImageId(imageIDs[i]);
             // Only the image id is set on each item.
-            walkthroughDataModel.add(walkTroughItem);
+            walkthroughDataModel.add(walkThroughItem);
 
         }
         return walkthroughDataModel;

@@ -38,10 +38,10 @@ public class CustomExpandableListAdapter extends BaseExpandableListAdapter  {
     }
 
     @Override
-    public Object getChild(int groupPosition, int childPosititon) {
+    public Object getChild(int groupPosition, int childPosition) {
         // The group title must have a child list, because this method does no null check, unlike
         // getChildrenCount.
-        return this.listDataChild.get(this.listDataGroup.get(groupPosition)).get(childPosititon);
+        return this.listDataChild.get(this.listDataGroup.get(groupPosition)).get(childPosition);
     }
 
     @Override

@@ -59,11 +59,11 @@ public class CustomListAdapter extends BaseAdapter {
             view.setTag(viewHolder);
         }
 
-        ViewHolder viewHolderChild = (ViewHolder) view.getTag();
+        ViewHolder viewHolder = (ViewHolder) view.getTag();
         // The list is read directly here, because getView is only called for positions below
         // getCount.
         YogaListItem yogaListItem = itemsLists.get(position);
-        viewHolderChild.textView.setText(yogaListItem.getYogaName());
+        viewHolder.textView.setText(yogaListItem.getYogaName());
 
         return view;
     }

@@ -56,11 +56,11 @@ public class HistoryDetailAdapter extends BaseAdapter {
         // "h:mm a" gives 12-hour times such as "9:05 AM", in the default locale and time zone. The
         // start and end times are passed to format, which accepts epoch milliseconds as a Number.
         SimpleDateFormat simpleDateFormat= new SimpleDateFormat("h:mm a");
-        String timming = simpleDateFormat.format(workout.getStartTime());
-        timming += " to ";
-        timming += simpleDateFormat.format(workout.getEndTime());
+        String timing = simpleDateFormat.format(workout.getStartTime());
+        timing += " to ";
+        timing += simpleDateFormat.format(workout.getEndTime());
 
-        textViewTimming.setText(timming);
+        textViewTimming.setText(timing);
         textViewType.setText(workout.getType());
 
         Log.d(AppConstant.TAG, "getView: Finish:");

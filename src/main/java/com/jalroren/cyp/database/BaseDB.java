@@ -23,10 +23,10 @@ public class BaseDB {
 		Cursor cursor = null;
 		boolean isTableEmpty = false;
 		SQLiteDatabase sqLiteDataBase = null;
-		String slectionQuery = "select * from " + tableName;
+		String selectionQuery = "select * from " + tableName;
 		try {
 			sqLiteDataBase = getSQLIteDataBase();
-			cursor = sqLiteDataBase.rawQuery(slectionQuery, null);
+			cursor = sqLiteDataBase.rawQuery(selectionQuery, null);
 
 			if (cursor != null) {
 				if (cursor.getCount() == 0) {

@@ -294,7 +294,7 @@ public class DashboardFragment extends BaseFragment implements TimerUIUpdateList
         totalSeconds = 0;
         startTime = 0;
         endTime = 0;
-        showWorkoutSummmary(workout);
+        showWorkoutSummary(workout);
     }
 
 
@@ -302,7 +302,7 @@ public class DashboardFragment extends BaseFragment implements TimerUIUpdateList
      * The summary needs an attached activity, so it is skipped once the user has left the screen;
      * the broadcast and the upload go through the application context either way.
      */
-    private void showWorkoutSummmary(Workout workOut) {
+    private void showWorkoutSummary(Workout workOut) {
         Context context = CachingManager.getAppContext();
         // Send broadcast that a workout was saved
         context.sendBroadcast(new Intent("workoutsave"));

@@ -67,13 +67,13 @@ public class ManageAccountFragment extends BaseFragment implements View.OnClickL
         buttonUpdate = (Button) rootView.findViewById(R.id.buttonUpdate);
         buttonUpdate.setOnClickListener(this);
 
-        updateUiWithVales();
+        updateUiWithValues();
     }
 
     /**
      * Empty stored values are skipped so the fields keep their layout defaults.
      */
-    private void updateUiWithVales() {
+    private void updateUiWithValues() {
         String name = PersistentManager.getUserName();
         if(AppUtil.isStringContainsData(name)) {
             editTextName.setText(name);
@@ -128,8 +128,8 @@ public class ManageAccountFragment extends BaseFragment implements View.OnClickL
             updateSettingsRequest.setAge(PersistentManager.getUserAge());
 
 
-            UpdateSetingsAsync updateSetingsAsync = new UpdateSetingsAsync();
-            updateSetingsAsync.execute(updateSettingsRequest);
+            UpdateSettingsAsync updateSettingsAsync = new UpdateSettingsAsync();
+            updateSettingsAsync.execute(updateSettingsRequest);
         }
 
     }
@@ -138,7 +138,7 @@ public class ManageAccountFragment extends BaseFragment implements View.OnClickL
      * A failure is kept in exception so it is handled on the main thread; the request is always
      * returned, even after a failure.
      */
-    private class UpdateSetingsAsync extends AsyncTask<UpdateSettingsRequest, Void, UpdateSettingsRequest> {
+    private class UpdateSettingsAsync extends AsyncTask<UpdateSettingsRequest, Void, UpdateSettingsRequest> {
 
         Exception exception;
         ProgressDialog progressDialog;
@@ -164,11 +164,11 @@ public class ManageAccountFragment extends BaseFragment implements View.OnClickL
          * message; any other error shows a generic one.
          */
         @Override
-        protected void onPostExecute(UpdateSettingsRequest pair) {
+        protected void onPostExecute(UpdateSettingsRequest updateSettingsRequest) {
             UIUtil.dismissDialog(progressDialog);
 
             if (exception == null) {// success
-                persistUserInfo(pair.getUserName(), pair.getEmailId(), pair.getMobile());
+                persistUserInfo(updateSettingsRequest.getUserName(), updateSettingsRequest.getEmailId(), updateSettingsRequest.getMobile());
             } else if (exception instanceof FitcareBusinessException) {
                 UIUtil.showToastNotification(getActivity(), ((FitCareBaseException) exception).getExceptionMessage());
 

@@ -25,7 +25,7 @@ public class AccountSettingManager
 		PersistentManager.setUserName(accountSettingRequest.getUserName());
 		PersistentManager.setUserEmail(accountSettingRequest.getEmailId());
 		PersistentManager.setUserMobile(accountSettingRequest.getMobile());
-		PersistentManager.setStartOfWeekt(UIUtil.getIndexByWeekName(accountSettingRequest.getStartOfWeek()));
+		PersistentManager.setStartOfWeek(UIUtil.getIndexByWeekName(accountSettingRequest.getStartOfWeek()));
 		PersistentManager.setSettingsNotification(accountSettingRequest.getNotification());
 		PersistentManager.setUserWeight(accountSettingRequest.getWeight());
 		PersistentManager.setUserHeight(accountSettingRequest.getHeight());

@@ -40,17 +40,17 @@ public class HistoryManager
 		for (UpdateHistoryResponse res : updateHistoryResponses)
 		{
 			workout = new Workout();
-			startTime = Long.parseLong(res.getEndTime());
-			endTime = Long.parseLong(res.getStartTime());
-			workout.setEndTime(startTime);
-			workout.setStartTime(endTime);
+			endTime = Long.parseLong(res.getEndTime());
+			startTime = Long.parseLong(res.getStartTime());
+			workout.setEndTime(endTime);
+			workout.setStartTime(startTime);
 			workout.setType(res.getWorkoutName());
 			workout.setCalories(res.getCaloriesBurnt().toString());
 			int distance = res.getDistance();
 			workout.setDistenceCover(String.valueOf(distance));
 			workout.setStepCount(res.getCounts().toString());
-			// startTime holds the workout's end and endTime its start; duration in minutes
-			time = (startTime - endTime) / 60000f;
+			// duration in minutes
+			time = (endTime - startTime) / 60000f;
 			avgSpeed = 0;
 			if (time > 0)
 			{

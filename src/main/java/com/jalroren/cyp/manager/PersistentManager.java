@@ -76,9 +76,9 @@ public class PersistentManager
 		return (String) readFromPreference(PreferenceConstants.KEY_USER_GENDER, String.class, "Male");
 	}
 
-	public static void setStartOfWeekt(int starOfWeek)
+	public static void setStartOfWeek(int startOfWeek)
 	{
-		writeToPreference(PreferenceConstants.KEY_START_OF_WEEK, starOfWeek);
+		writeToPreference(PreferenceConstants.KEY_START_OF_WEEK, startOfWeek);
 	}
 
 	public static void setCurrentActivityName(String currentActivity)

@@ -8,31 +8,31 @@ import com.jalroren.cyp.webservice.model.MasterResponse;
 public class WebServiceManager {
 
 
-    public static String handlePOSTRequest(String SERVER_ADDRESS, String stringJsonRequest) throws FitCareBaseException {
+    public static String handlePOSTRequest(String serverAddress, String stringJsonRequest) throws FitCareBaseException {
 
-        String serverResponseMsg = HttpClient.handleJsonPOSTRequest(SERVER_ADDRESS, stringJsonRequest);
+        String serverResponseMsg = HttpClient.handleJsonPOSTRequest(serverAddress, stringJsonRequest);
         return serverResponseMsg;
     }
 
-    public static String handleGETRequest(String SERVER_ADDRESS) throws FitCareBaseException {
-        String serverResponseMsg = HttpClient.handleGETRequest(SERVER_ADDRESS);
+    public static String handleGETRequest(String serverAddress) throws FitCareBaseException {
+        String serverResponseMsg = HttpClient.handleGETRequest(serverAddress);
         return serverResponseMsg;
     }
 
     public static void processServerResponse(MasterResponse masterResponse) throws FitCareBaseException {
-        String errorMesage;
+        String errorMessage;
         if (masterResponse == null || masterResponse.getStatus() == null) {
-            errorMesage = "Incorrect JSON Response received from server.";
-            throw new FitCareBaseException(1234, errorMesage);
+            errorMessage = "Incorrect JSON Response received from server.";
+            throw new FitCareBaseException(1234, errorMessage);
         } else {
             int statusCode = masterResponse.getStatusCode();
             // 0 means success, 2 a business error, anything else an application error
             if (statusCode != 0) {
-                errorMesage = masterResponse.getErrorMessage();
+                errorMessage = masterResponse.getErrorMessage();
                 if (statusCode == 2) {
-                    throw new FitcareBusinessException(statusCode, errorMesage);
+                    throw new FitcareBusinessException(statusCode, errorMessage);
                 } else {
-                    throw new FitcareAppException(statusCode, errorMesage);
+                    throw new FitcareAppException(statusCode, errorMessage);
                 }
             }
         }

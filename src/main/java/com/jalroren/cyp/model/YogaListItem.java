@@ -17,7 +17,7 @@ public class YogaListItem {
         return yogaYoutubeURL;
     }
 
-    public void setYogaYoutubeURL(String yogaYoutubrURL) {
-        this.yogaYoutubeURL = yogaYoutubrURL;
+    public void setYogaYoutubeURL(String yogaYoutubeURL) {
+        this.yogaYoutubeURL = yogaYoutubeURL;
     }
 }

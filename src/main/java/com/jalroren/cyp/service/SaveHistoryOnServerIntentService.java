@@ -22,9 +22,9 @@ public class SaveHistoryOnServerIntentService extends IntentService {
 
         try {
             Log.e("Service", "start");
-            List<Workout> listofWorksouts = WorkOutHistoryDB.getInstance().getWorkOut(0, true);
-            HistoryManager.storeHistoryFromDBToServer(listofWorksouts);
-            WorkOutHistoryDB.getInstance().updateworkOut(listofWorksouts);
+            List<Workout> listOfWorkouts = WorkOutHistoryDB.getInstance().getWorkOut(0, true);
+            HistoryManager.storeHistoryFromDBToServer(listOfWorkouts);
+            WorkOutHistoryDB.getInstance().updateworkOut(listOfWorkouts);
             Log.e("Service", "end");
         } catch (FitCareBaseException ex) {
             ex.printStackTrace();

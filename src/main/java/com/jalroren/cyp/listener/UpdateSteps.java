@@ -1,6 +1,6 @@
 package com.jalroren.cyp.listener;
 
-public interface UpdateSetps
+public interface UpdateSteps
 {
 	void updateSteps(int step);
 }
