@@ -68,8 +68,6 @@ public class HistoryDetailActivity extends BaseActivity {
 
             // The task runs asynchronously, so the list is still empty at this point and the size
             // logged below is 0. The result arrives later through notifyDataSetChanged.
-            historyDetailAdapter = new HistoryDetailAdapter(listOfWorkOut);
-            listviewHistoryItem.setAdapter(historyDetailAdapter);
             Log.d(AppConstant.TAG, "listOfWorkOut: " + listOfWorkOut.size());
         } catch (Exception e) {
             Log.d(AppConstant.TAG, "exception: " + e.toString());

@@ -104,13 +104,8 @@ public class SignUpSecondActivity extends BaseActivity {
     }
 
     private void persistUserInfo() {
-        String weight = editTextWeight.getText().toString();
-        float weightFloat = Float.parseFloat(weight);
-        PersistentManager.setUserWeight(weightFloat);
-
-        String height = editTextHeight.getText().toString();
-        float heightFloat = Float.parseFloat(height);
-       PersistentManager.setUserHeight(heightFloat);
+        PersistentManager.setUserWeight(Float.parseFloat(editTextWeight.getText().toString()));
+        PersistentManager.setUserHeight(Float.parseFloat(editTextHeight.getText().toString()));
     }
 
     /**

@@ -35,11 +35,7 @@ public class WorkoutSummaryActivity extends BaseActivity {
     }
 
     private String getTime(){
-        long endTime= workOut.getEndTime();
-        long startTime= workOut.getStartTime();
-        String time=printDifference(startTime,endTime);
-
-        return time;
+        return printDifference(workOut.getStartTime(), workOut.getEndTime());
     }
 
     /**
@@ -52,8 +48,6 @@ public class WorkoutSummaryActivity extends BaseActivity {
 
         long secondsInMilli = 1000;
         long minutesInMilli = secondsInMilli * 60;
-        long hoursInMilli = minutesInMilli * 60;
-        long daysInMilli = hoursInMilli * 24;
 
         //convert to minutes
         long elapsedMinutes = different / minutesInMilli;

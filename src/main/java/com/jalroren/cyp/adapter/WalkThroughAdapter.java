@@ -64,6 +64,6 @@ public class WalkThroughAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == (LinearLayout) object ;
+        return view == object;
     }
 }

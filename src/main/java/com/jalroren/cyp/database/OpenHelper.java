@@ -23,8 +23,7 @@ public class OpenHelper extends SQLiteOpenHelper {
 			
 			// Only the workout history table is created; a fresh install at version 2 gets it
 			// here, while an existing database never reruns this.
-			String CREATE_LOCATION_COMMAND = WorkOutHistoryDB.getCreateTableCommand();
-			sqLiteDatabase.execSQL(CREATE_LOCATION_COMMAND);
+			sqLiteDatabase.execSQL(WorkOutHistoryDB.getCreateTableCommand());
 			Log.d(AppConstant.TAG, "Table Created Sucessfully");
 		}catch (SQLException e) {
 			Log.d(AppConstant.TAG, "Error: " + e);

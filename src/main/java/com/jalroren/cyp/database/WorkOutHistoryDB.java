@@ -172,37 +172,21 @@ public class WorkOutHistoryDB extends BaseDB {
 					
 					int columnRowId_Index = cursor
 							.getColumnIndex(COLUMN_NAME_ROW_ID);
-					String columnStepsCount_Data, columnDistenceCovered_Data, 
-					columnAvgSpeed_Data, columnCalories_Data, columnType_Data;
-					long columnDate_Data, columnStartTime_Data, 
-					columnEndTime_Data, columnRowId_Data;
-					int columnIsHistorySyncServer_Data;
 					// moveToFirst is checked even after the empty test, so the loop never reads
 					// from an unpositioned cursor.
 					if(cursor.moveToFirst()) {
 						do {
-							columnStepsCount_Data = cursor.getString(columnStepsCount_Index);
-							columnDistenceCovered_Data = cursor.getString(columnDistenceCovered_Index);
-							columnAvgSpeed_Data = cursor.getString(columnAvgSpeed_Index);
-							columnCalories_Data = cursor.getString(columnCalories_Index);
-							columnDate_Data = cursor.getLong(columnDate_Index);
-							columnType_Data = cursor.getString(columnType_Index);
-							columnStartTime_Data = cursor.getLong(columnStartTime_Index);
-							columnEndTime_Data = cursor.getLong(columnEndTime_Index);
-							columnIsHistorySyncServer_Data = cursor.getInt(columnIsHistorySyncServer_Index);
-							columnRowId_Data = cursor.getLong(columnRowId_Index);
-							
 							Workout workOut = new Workout();
-							workOut.setStepCount(columnStepsCount_Data);
-							workOut.setDistenceCover(columnDistenceCovered_Data);
-							workOut.setAvgSpeed(columnAvgSpeed_Data);
-							workOut.setCalories(columnCalories_Data);
-							workOut.setDate(columnDate_Data);
-							workOut.setType(columnType_Data);
-							workOut.setStartTime(columnStartTime_Data);
-							workOut.setEndTime(columnEndTime_Data);
-							workOut.setHistorySyncStatus(columnIsHistorySyncServer_Data);
-							workOut.setRowId(columnRowId_Data);
+							workOut.setStepCount(cursor.getString(columnStepsCount_Index));
+							workOut.setDistenceCover(cursor.getString(columnDistenceCovered_Index));
+							workOut.setAvgSpeed(cursor.getString(columnAvgSpeed_Index));
+							workOut.setCalories(cursor.getString(columnCalories_Index));
+							workOut.setDate(cursor.getLong(columnDate_Index));
+							workOut.setType(cursor.getString(columnType_Index));
+							workOut.setStartTime(cursor.getLong(columnStartTime_Index));
+							workOut.setEndTime(cursor.getLong(columnEndTime_Index));
+							workOut.setHistorySyncStatus(cursor.getInt(columnIsHistorySyncServer_Index));
+							workOut.setRowId(cursor.getLong(columnRowId_Index));
 							listOfWorkOut.add(workOut);
 						} while (cursor.moveToNext());
 					}

@@ -15,8 +15,7 @@ import com.jalroren.cyp.activity.BaseActivity;
 public class AboutFragment extends BaseFragment {
 
     public static AboutFragment newInstance() {
-        AboutFragment aboutFragment = new AboutFragment();
-        return aboutFragment;
+        return new AboutFragment();
     }
 
     /**

@@ -64,8 +64,7 @@ public class DashboardFragment extends BaseFragment implements TimerUIUpdateList
 
 
     public static DashboardFragment newInstance() {
-        DashboardFragment dashboardFragment = new DashboardFragment();
-        return dashboardFragment;
+        return new DashboardFragment();
     }
 
     @Override

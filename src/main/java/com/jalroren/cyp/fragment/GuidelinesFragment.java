@@ -15,8 +15,7 @@ import com.jalroren.cyp.activity.BaseActivity;
 public class GuidelinesFragment extends BaseFragment {
 
     public static GuidelinesFragment newInstance() {
-        GuidelinesFragment guidelinesFragment = new GuidelinesFragment();
-        return guidelinesFragment;
+        return new GuidelinesFragment();
     }
 
     /**

@@ -35,8 +35,7 @@ public class ManageAccountFragment extends BaseFragment implements View.OnClickL
     private Button buttonUpdate;
 
     public static ManageAccountFragment newInstance() {
-        ManageAccountFragment manageAccountFragment = new ManageAccountFragment();
-        return manageAccountFragment;
+        return new ManageAccountFragment();
     }
 
 

@@ -23,8 +23,7 @@ public class WalkthroughFragment extends BaseFragment {
 private TextView textView1,textView2,textView3,textView4,textView5,textView6,textView7,textView8;
 
     public static WalkthroughFragment newInstance() {
-        WalkthroughFragment walkthroughFragment = new WalkthroughFragment();
-        return walkthroughFragment;
+        return new WalkthroughFragment();
     }
 
     @Override

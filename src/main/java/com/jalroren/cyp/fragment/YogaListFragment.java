@@ -30,8 +30,7 @@ public class YogaListFragment extends BaseFragment implements AdapterView.OnItem
 
 	public static YogaListFragment newInstance()
 	{
-		YogaListFragment yogaListFragment = new YogaListFragment();
-		return yogaListFragment;
+		return new YogaListFragment();
 	}
 
 	@Override

@@ -17,9 +17,8 @@ public class DeviceManager
 
 	public static boolean isLocationEnabled(Activity activity)
 	{
-		LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-		boolean gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-		return gps_enabled;
+		LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+		return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 	}
 
 	public static boolean isInternetAvailableOnDevice()

@@ -25,8 +25,7 @@ public class HistoryManager
 		String jsonResponseString = HttpClient.handleGETRequest(url);
 		String jsonResponseStringOK = "{\"response\":" + jsonResponseString + "}";
 		HistoryListResponse masterResponse = (HistoryListResponse) JacksonWebModelManager.createResponse(jsonResponseStringOK, HistoryListResponse.class);
-		List<Workout> workouts = prepareAppModel(masterResponse);
-		return workouts;
+		return prepareAppModel(masterResponse);
 	}
 
 	private static List<Workout> prepareAppModel(HistoryListResponse masterResponse) throws FitCareBaseException

@@ -10,13 +10,11 @@ public class WebServiceManager {
 
     public static String handlePOSTRequest(String serverAddress, String stringJsonRequest) throws FitCareBaseException {
 
-        String serverResponseMsg = HttpClient.handleJsonPOSTRequest(serverAddress, stringJsonRequest);
-        return serverResponseMsg;
+        return HttpClient.handleJsonPOSTRequest(serverAddress, stringJsonRequest);
     }
 
     public static String handleGETRequest(String serverAddress) throws FitCareBaseException {
-        String serverResponseMsg = HttpClient.handleGETRequest(serverAddress);
-        return serverResponseMsg;
+        return HttpClient.handleGETRequest(serverAddress);
     }
 
     public static void processServerResponse(MasterResponse masterResponse) throws FitCareBaseException {

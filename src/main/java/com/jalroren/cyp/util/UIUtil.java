@@ -126,13 +126,11 @@ public class UIUtil {
             int id = view.getId();
             switch (id) {
                 case R.id.buttonPositive:
-                    boolean isPositiveButtonClicked = true;
-                    alertDialogClickListener.onButtonClicked(isPositiveButtonClicked);
+                    alertDialogClickListener.onButtonClicked(true);
                     break;
 
                 case R.id.buttonNegative:
-                    isPositiveButtonClicked = false;
-                    alertDialogClickListener.onButtonClicked(isPositiveButtonClicked);
+                    alertDialogClickListener.onButtonClicked(false);
                     break;
             }
             UIUtil.dismissDialog(alertDialog);
@@ -140,8 +138,7 @@ public class UIUtil {
     }
 
     public static void showGenericErrorMessage(Activity context) {
-        String message = "There is some problem. Please try again later";
-        showToastNotification(context, message);
+        showToastNotification(context, "There is some problem. Please try again later");
     }
 
     public static void hideSoftKeyboard(View view) {
