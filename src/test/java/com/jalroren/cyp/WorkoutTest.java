@@ -95,7 +95,7 @@ public class WorkoutTest extends CypTestCase {
     public void failedSaveKeepsTheWorkoutRunningAndSaysSo() throws Exception {
         NavDrawerActivity home = start(NavDrawerActivity.class);
         click(home, R.id.imageViewStartStop);
-        SQLiteDatabase database = WorkOutHistoryDB.getInstance().getSQLIteDataBase();
+        SQLiteDatabase database = WorkOutHistoryDB.getInstance().getSQLiteDataBase();
         database.execSQL("DROP TABLE " + WorkOutHistoryDB.TABLE_WORKOUT_HISTORY);
         database.close();
 

@@ -45,7 +45,7 @@ public class SignupFirstActivity extends BaseActivity {
     private EditText editTextMobile;
     private EditText editTextPassword;
     private EditText editTextRetypePassword;
-    private final int spanTypeTermsAndCondotions = 0;
+    private final int spanTypeTermsAndConditions = 0;
     private final int spanTypePrivacyPolicy = 1;
     private Button buttonSignUp;
     private CheckBox checkBoxDisclaimer;

@@ -20,21 +20,21 @@ import java.util.List;
  *
  */
 public class HistoryDetailAdapter extends BaseAdapter {
-    private List<Workout> listViewOfWorkOuts;
+    private List<Workout> listOfWorkOuts;
 
-    public HistoryDetailAdapter(List<Workout> listViewOfWorkOuts) {
-        this.listViewOfWorkOuts = listViewOfWorkOuts;
+    public HistoryDetailAdapter(List<Workout> listOfWorkOuts) {
+        this.listOfWorkOuts = listOfWorkOuts;
     }
 
     @Override
     public int getCount() {
         // The list must not be null, because it is read without a check.
-        return listViewOfWorkOuts.size();
+        return listOfWorkOuts.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return listViewOfWorkOuts.get(position);
+        return listOfWorkOuts.get(position);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class HistoryDetailAdapter extends BaseAdapter {
                 inflate(R.layout.history_detail_listview_item,parent,false);
         TextView textViewTimming = (TextView) listViewItem.findViewById(R.id.textViewTimming);
         TextView textViewType = (TextView) listViewItem.findViewById(R.id.textViewType);
-        Workout workout = listViewOfWorkOuts.get(position);
+        Workout workout = listOfWorkOuts.get(position);
 
         // "h:mm a" gives 12-hour times such as "9:05 AM", in the default locale and time zone. The
         // start and end times are passed to format, which accepts epoch milliseconds as a Number.

@@ -25,7 +25,7 @@ public class BaseDB {
 		SQLiteDatabase sqLiteDataBase = null;
 		String selectionQuery = "select * from " + tableName;
 		try {
-			sqLiteDataBase = getSQLIteDataBase();
+			sqLiteDataBase = getSQLiteDataBase();
 			cursor = sqLiteDataBase.rawQuery(selectionQuery, null);
 
 			if (cursor != null) {
@@ -46,7 +46,7 @@ public class BaseDB {
 	 * Each call builds a new OpenHelper, and on failure the error goes to ExceptionManager and
 	 * null comes back, so callers need their own catch for the null dereference.
 	 */
-	public synchronized SQLiteDatabase getSQLIteDataBase()
+	public synchronized SQLiteDatabase getSQLiteDataBase()
 			throws FitCareBaseException {
 		SQLiteDatabase sqliteDataBase = null;
 		try {

@@ -86,7 +86,7 @@ public class WorkOutHistoryDB extends BaseDB {
 			// This runs before the null check below, so a null workout throws here and is
 			// reported by the second catch.
 			Log.d(AppConstant.TAG, workout.toString());
-			sqliteDataBase = getSQLIteDataBase();
+			sqliteDataBase = getSQLiteDataBase();
 			ContentValues contentValues = null;
 			if(workout != null){
 				// New rows always start with the sync flag at 0, which is what getWorkOut looks
@@ -127,7 +127,7 @@ public class WorkOutHistoryDB extends BaseDB {
 			Cursor cursor = null;
 			SQLiteDatabase sqLiteDatabase = null;
 			try {
-				sqLiteDatabase = getSQLIteDataBase();
+				sqLiteDatabase = getSQLiteDataBase();
 				// Unsynced mode ignores time and picks every row with sync flag 0; otherwise rows
 				// must match the stored date exactly, with no range.
 				if(isToSendUnSyncRecords) {
@@ -207,10 +207,10 @@ public class WorkOutHistoryDB extends BaseDB {
 		 * Update the List Of Work Out Records
 		 * @param listOfWorkOut
 		 */
-		public void updateworkOut(List<Workout> listOfWorkOut) {
+		public void updateWorkOut(List<Workout> listOfWorkOut) {
 			SQLiteDatabase sqLiteDatabase= null;
 			try {
-				sqLiteDatabase = getSQLIteDataBase();
+				sqLiteDatabase = getSQLiteDataBase();
 				ContentValues contentValues = null;
 				// Each record is matched by its row id, so a workout that was not read back from
 				// the table matches no row and changes nothing.

@@ -24,7 +24,7 @@ public class SaveHistoryOnServerIntentService extends IntentService {
             Log.e("Service", "start");
             List<Workout> listOfWorkouts = WorkOutHistoryDB.getInstance().getWorkOut(0, true);
             HistoryManager.storeHistoryFromDBToServer(listOfWorkouts);
-            WorkOutHistoryDB.getInstance().updateworkOut(listOfWorkouts);
+            WorkOutHistoryDB.getInstance().updateWorkOut(listOfWorkouts);
             Log.e("Service", "end");
         } catch (FitCareBaseException ex) {
             ex.printStackTrace();
