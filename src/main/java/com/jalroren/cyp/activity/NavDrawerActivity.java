@@ -254,7 +254,8 @@ public class NavDrawerActivity extends BaseActivity implements
 			replaceFragment(fragment);
 			break;
 		}
-		// The account position is reached from a child click, and onChildClick closes the drawer itself.
+		// The account position is reached from a child click, and onChildClick closes the drawer
+		// itself.
 		if(position != AppConstant.POSITION_ACCOUNT){
 			drawerLayout.closeDrawer(expandableListView);
 		}
